@@ -1,0 +1,26 @@
+package galvotor.activity;
+
+import clojure.lang.AFunction;
+import clojure.lang.Compiler;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+public final class callbacks$loading__6814__auto____2536 extends AFunction {
+    static final Var refer = RT.var("clojure.core", "refer");
+    static final Var require = RT.var("clojure.core", "require");
+
+    public Object invoke() {
+        Var.pushThreadBindings(RT.mapUniqueKeys(Compiler.LOADER, getClass().getClassLoader()));
+        try {
+            ((IFn) refer.getRawRoot()).invoke(Symbol.intern("clojure.core"));
+            return ((IFn) require.getRawRoot()).invoke(Symbol.intern("clojure.data.json"),
+                    Symbol.intern("clojure.tools.logging"), Symbol.intern("galvotor.activity.encryption"),
+                    Symbol.intern("galvotor.activity.subscriptions"),
+                    Symbol.intern("galvotor.activity.postgres.subscriptions"));
+        } finally {
+            Var.popThreadBindings();
+        }
+    }
+}

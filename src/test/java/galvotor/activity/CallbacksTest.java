@@ -1,0 +1,172 @@
+package galvotor.activity;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import clojure.java.api.Clojure;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Var;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.concurrent.*;
+import galvotor.http.client.JdkHTTPClient;
+import org.junit.jupiter.api.*;
+
+class CallbacksTest {
+    static final String CB = "galvotor.activity.callbacks", KEY = "test-key";
+    static final Object DB = Clojure.read("{:dbtype \"postgresql\" :host \"localhost\" :port 5432 :dbname \"activity_test\""
+            + " :user \"activity_test\" :password \"activity_test\"}");
+    static final Map<String, Deque<Integer>> replies = new ConcurrentHashMap<>();
+    static final Map<String, List<String[]>> received = new ConcurrentHashMap<>();
+    static final JdkHTTPClient client = new JdkHTTPClient();
+    static final Set<Object> mine = ConcurrentHashMap.newKeySet();
+    static HttpServer server;
+    final String service = UUID.randomUUID().toString();
+
+    static IFn fn(String ns, String name) {
+        return Clojure.var(ns, name);
+    }
+
+    @BeforeAll
+    static void start() throws Exception {
+        for (String ns : new String[] {"galvotor.activity.postgres", CB, "galvotor.activity.subscriptions"})
+            fn("clojure.core", "require").invoke(Clojure.read(ns));
+        ((Var) fn(CB, "sleep-ms")).bindRoot(fn("clojure.core", "identity"));
+        // Replay and requeue see only this test's rows: other helpers share the database.
+        IFn onlyMine = (IFn) fn("clojure.core", "eval").invoke(Clojure.read(
+                "(fn [f mine] (fn [& args] (filterv #(contains? mine (:subscription_id %)) (apply f args))))"));
+        for (String name : new String[] {"get-pending-deliveries", "get-overdue-pending-deliveries"}) {
+            Var v = (Var) fn("galvotor.activity.postgres.subscriptions", name);
+            v.bindRoot(onlyMine.invoke(v.getRawRoot(), mine));
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            received.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>()).add(new String[] {
+                    new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8),
+                    ex.getRequestHeaders().getFirst("X-Puppet-Signature")});
+            Integer status = replies.getOrDefault(path, new ArrayDeque<>()).poll();
+            ex.sendResponseHeaders(status == null ? 200 : status, -1);
+            ex.close();
+        });
+        server.start();
+    }
+
+    @AfterEach
+    void deleteSubscriptions() {
+        for (Object id : mine)
+            fn("galvotor.activity.subscriptions", "delete-subscription!").invoke(DB, id);
+        mine.clear();
+    }
+
+    Object subscribe(String path, String eventTypes) {
+        Object id = RT.get(fn("galvotor.activity.subscriptions", "create-subscription!").invoke(DB, Clojure.read(
+                "{:service_id \"" + service + "\" :callback_url \"http://127.0.0.1:" + server.getAddress().getPort() + path
+                        + "\" :secret \"s" + path + "\" :event_types " + eventTypes + "}"), KEY), RT.keyword(null, "id"));
+        mine.add(id);
+        return id;
+    }
+
+    Object store(String events) {
+        Object bundle = Clojure.read("{:commit {:service {:id \"" + service + "\"} :subject {:type \"users\" :id 7 :name \"ada\"}"
+                + " :objects [{:type \"node\" :id \"n1\" :name \"n1\"}]} :events " + events + "}");
+        return fn("galvotor.activity.postgres", "store-events!").invoke(DB,
+                fn("galvotor.activity.postgres", "build-store-events-payload").invoke(bundle), null);
+    }
+
+    static Object run(String name, Object... args) throws Exception {
+        ExecutorService executor = Executors.newFixedThreadPool(2);
+        List<Object> all = new ArrayList<>(List.of(DB, KEY, executor, client));
+        all.addAll(List.of(args));
+        Object result = fn(CB, name).applyTo(RT.seq(all.toArray()));
+        executor.shutdown();
+        executor.awaitTermination(20, TimeUnit.SECONDS);
+        return result;
+    }
+
+    static Object column(String sql, Object id) {
+        return RT.get(RT.first(fn("clojure.java.jdbc", "query").invoke(DB, RT.vector(sql, id))), RT.keyword(null, "v"));
+    }
+
+    static String status(Object deliveries, Object subscription) {
+        for (Object d : (Iterable<?>) deliveries)
+            if (subscription.equals(RT.get(d, RT.keyword(null, "subscription_id"))))
+                return (String) column("SELECT status AS v FROM activity_callback_deliveries WHERE id = ?",
+                        RT.get(d, RT.keyword(null, "id")));
+        return null;
+    }
+
+    static Object failing(Object subscription) {
+        return column("SELECT delivery_failing AS v FROM activity_subscriptions WHERE id = ?", subscription);
+    }
+
+    static int count(String path) {
+        return received.getOrDefault(path, List.of()).size();
+    }
+
+    @Test
+    void storedBundleArrivesOnceSignedAndIsDelivered() throws Exception {
+        Object sub = subscribe("/signed", "nil");
+        Object deliveries = store("[{:type \"edit\" :what \"user\" :description \"d\" :message \"m\"}]");
+        run("dispatch-callbacks!", deliveries, 3);
+        assertEquals(1, count("/signed"));
+        String[] request = received.get("/signed").get(0);
+        assertEquals(fn("galvotor.activity.encryption", "hmac-sha256").invoke("s/signed", request[0]), request[1]);
+        Object body = fn("clojure.data.json", "read-str").invoke(request[0], RT.keyword(null, "key-fn"), fn("clojure.core", "keyword"));
+        assertEquals(Clojure.read("{:type \"users\" :id \"7\" :name \"ada\"}"),
+                RT.get(RT.get(body, RT.keyword(null, "commit")), RT.keyword(null, "subject")));
+        assertEquals("delivered", status(deliveries, sub));
+    }
+
+    @Test
+    void retriesStopOnPermanentErrorsAndTheCircuitBreakerFollowsOutcomes() throws Exception {
+        Object flaky = subscribe("/flaky", "nil"), gone = subscribe("/gone", "nil"), dead = subscribe("/dead", "nil");
+        replies.put("/flaky", new ArrayDeque<>(List.of(500)));
+        replies.put("/gone", new ArrayDeque<>(List.of(404, 500)));
+        Object first = store("[{:type \"t\" :what \"w\"}]");
+        fn("galvotor.activity.subscriptions", "delete-subscription!").invoke(DB, dead);
+        run("dispatch-callbacks!", first, 3);
+        assertEquals(List.of(2, 1, 0), List.of(count("/flaky"), count("/gone"), count("/dead")));
+        assertEquals(List.of("delivered", "failed", true), List.of(status(first, flaky), status(first, gone), failing(gone)));
+        Object second = store("[{:type \"t\" :what \"w\"}]");
+        run("dispatch-callbacks!", second, 3);
+        assertEquals(List.of(2, "failed", true), List.of(count("/gone"), status(second, gone), failing(gone)));
+        Object third = store("[{:type \"t\" :what \"w\"}]");
+        run("dispatch-callbacks!", third, 3);
+        assertEquals(List.of(3, "delivered", false), List.of(count("/gone"), status(third, gone), failing(gone)));
+    }
+
+    @Test
+    void pendingRowsAreReplayedAndRequeuedAfterAFullExecutor() throws Exception {
+        Object sub = subscribe("/later", "nil");
+        Object first = store("[{:type \"t\"}]");
+        ExecutorService full = Executors.newSingleThreadExecutor();
+        full.shutdown();
+        fn(CB, "dispatch-callbacks!").invoke(DB, KEY, full, client, first, 3);
+        assertEquals(List.of(0, "pending"), List.of(count("/later"), status(first, sub)));
+        assertEquals(1, run("replay-pending-deliveries!", 3));
+        assertEquals(List.of(1, "delivered"), List.of(count("/later"), status(first, sub)));
+        Object second = store("[{:type \"t\"}]");
+        assertEquals(0, run("requeue-overdue-deliveries!", 3, 600000));
+        Thread.sleep(50);
+        assertEquals(1, run("requeue-overdue-deliveries!", 3, 10));
+        assertEquals(List.of(2, "delivered"), List.of(count("/later"), status(second, sub)));
+    }
+
+    @Test
+    void v1BundleWithoutWhatReachesOnlyWildcardSubscriptions() {
+        Object wildcard = subscribe("/wild", "nil");
+        subscribe("/filtered", "[\"user\"]");
+        Object v1 = store("[{:type \"edit\" :description \"v1\"}]");
+        assertEquals(List.of(wildcard), List.of(RT.get(RT.first(v1), RT.keyword(null, "subscription_id"))));
+        assertEquals(1, RT.count(v1));
+        assertEquals(2, RT.count(store("[{:type \"edit\" :what \"user\"}]")));
+    }
+
+    @AfterAll
+    static void stop() {
+        server.stop(0);
+    }
+}
