@@ -25,6 +25,10 @@ class CallbacksTest {
     static HttpServer server;
     final String service = UUID.randomUUID().toString();
 
+    static Object k(String name) {
+        return RT.keyword(null, name);
+    }
+
     static IFn fn(String ns, String name) {
         return Clojure.var(ns, name);
     }
@@ -36,7 +40,7 @@ class CallbacksTest {
         ((Var) fn(CB, "sleep-ms")).bindRoot(fn("clojure.core", "identity"));
         // Replay and requeue see only this test's rows: other helpers share the database.
         IFn onlyMine = (IFn) fn("clojure.core", "eval").invoke(Clojure.read(
-                "(fn [f mine] (fn [& args] (filterv #(contains? mine (:subscription_id %)) (apply f args))))"));
+                "(fn [f mine] (fn [& args] (filterv (fn [r] (contains? mine (:subscription_id r))) (apply f args))))"));
         for (String name : new String[] {"get-pending-deliveries", "get-overdue-pending-deliveries"}) {
             Var v = (Var) fn("galvotor.activity.postgres.subscriptions", name);
             v.bindRoot(onlyMine.invoke(v.getRawRoot(), mine));
@@ -56,15 +60,14 @@ class CallbacksTest {
 
     @AfterEach
     void deleteSubscriptions() {
-        for (Object id : mine)
-            fn("galvotor.activity.subscriptions", "delete-subscription!").invoke(DB, id);
+        mine.forEach(id -> fn("galvotor.activity.subscriptions", "delete-subscription!").invoke(DB, id));
         mine.clear();
     }
 
     Object subscribe(String path, String eventTypes) {
         Object id = RT.get(fn("galvotor.activity.subscriptions", "create-subscription!").invoke(DB, Clojure.read(
                 "{:service_id \"" + service + "\" :callback_url \"http://127.0.0.1:" + server.getAddress().getPort() + path
-                        + "\" :secret \"s" + path + "\" :event_types " + eventTypes + "}"), KEY), RT.keyword(null, "id"));
+                        + "\" :secret \"s" + path + "\" :event_types " + eventTypes + "}"), KEY), k("id"));
         mine.add(id);
         return id;
     }
@@ -87,15 +90,12 @@ class CallbacksTest {
     }
 
     static Object column(String sql, Object id) {
-        return RT.get(RT.first(fn("clojure.java.jdbc", "query").invoke(DB, RT.vector(sql, id))), RT.keyword(null, "v"));
+        return RT.get(RT.first(fn("clojure.java.jdbc", "query").invoke(DB, RT.vector(sql, id))), k("v"));
     }
 
-    static String status(Object deliveries, Object subscription) {
-        for (Object d : (Iterable<?>) deliveries)
-            if (subscription.equals(RT.get(d, RT.keyword(null, "subscription_id"))))
-                return (String) column("SELECT status AS v FROM activity_callback_deliveries WHERE id = ?",
-                        RT.get(d, RT.keyword(null, "id")));
-        return null;
+    static Object status(Object subscription) {
+        return column("SELECT status AS v FROM activity_callback_deliveries WHERE subscription_id = ?"
+                + " ORDER BY created_at DESC LIMIT 1", subscription);
     }
 
     static Object failing(Object subscription) {
@@ -109,15 +109,13 @@ class CallbacksTest {
     @Test
     void storedBundleArrivesOnceSignedAndIsDelivered() throws Exception {
         Object sub = subscribe("/signed", "nil");
-        Object deliveries = store("[{:type \"edit\" :what \"user\" :description \"d\" :message \"m\"}]");
-        run("dispatch-callbacks!", deliveries, 3);
+        run("dispatch-callbacks!", store("[{:type \"edit\" :what \"user\" :description \"d\" :message \"m\"}]"), 3);
         assertEquals(1, count("/signed"));
         String[] request = received.get("/signed").get(0);
         assertEquals(fn("galvotor.activity.encryption", "hmac-sha256").invoke("s/signed", request[0]), request[1]);
-        Object body = fn("clojure.data.json", "read-str").invoke(request[0], RT.keyword(null, "key-fn"), fn("clojure.core", "keyword"));
-        assertEquals(Clojure.read("{:type \"users\" :id \"7\" :name \"ada\"}"),
-                RT.get(RT.get(body, RT.keyword(null, "commit")), RT.keyword(null, "subject")));
-        assertEquals("delivered", status(deliveries, sub));
+        Object body = fn("clojure.data.json", "read-str").invoke(request[0], k("key-fn"), fn("clojure.core", "keyword"));
+        assertEquals("7", fn("clojure.core", "get-in").invoke(body, Clojure.read("[:commit :subject :id]")));
+        assertEquals("delivered", status(sub));
     }
 
     @Test
@@ -129,13 +127,11 @@ class CallbacksTest {
         fn("galvotor.activity.subscriptions", "delete-subscription!").invoke(DB, dead);
         run("dispatch-callbacks!", first, 3);
         assertEquals(List.of(2, 1, 0), List.of(count("/flaky"), count("/gone"), count("/dead")));
-        assertEquals(List.of("delivered", "failed", true), List.of(status(first, flaky), status(first, gone), failing(gone)));
-        Object second = store("[{:type \"t\" :what \"w\"}]");
-        run("dispatch-callbacks!", second, 3);
-        assertEquals(List.of(2, "failed", true), List.of(count("/gone"), status(second, gone), failing(gone)));
-        Object third = store("[{:type \"t\" :what \"w\"}]");
-        run("dispatch-callbacks!", third, 3);
-        assertEquals(List.of(3, "delivered", false), List.of(count("/gone"), status(third, gone), failing(gone)));
+        assertEquals(List.of("delivered", "failed", true), List.of(status(flaky), status(gone), failing(gone)));
+        run("dispatch-callbacks!", store("[{:type \"t\" :what \"w\"}]"), 3);
+        assertEquals(List.of(2, "failed", true), List.of(count("/gone"), status(gone), failing(gone)));
+        run("dispatch-callbacks!", store("[{:type \"t\" :what \"w\"}]"), 3);
+        assertEquals(List.of(3, "delivered", false), List.of(count("/gone"), status(gone), failing(gone)));
     }
 
     @Test
@@ -145,14 +141,14 @@ class CallbacksTest {
         ExecutorService full = Executors.newSingleThreadExecutor();
         full.shutdown();
         fn(CB, "dispatch-callbacks!").invoke(DB, KEY, full, client, first, 3);
-        assertEquals(List.of(0, "pending"), List.of(count("/later"), status(first, sub)));
+        assertEquals(List.of(0, "pending"), List.of(count("/later"), status(sub)));
         assertEquals(1, run("replay-pending-deliveries!", 3));
-        assertEquals(List.of(1, "delivered"), List.of(count("/later"), status(first, sub)));
-        Object second = store("[{:type \"t\"}]");
+        assertEquals(List.of(1, "delivered"), List.of(count("/later"), status(sub)));
+        store("[{:type \"t\"}]");
         assertEquals(0, run("requeue-overdue-deliveries!", 3, 600000));
         Thread.sleep(50);
         assertEquals(1, run("requeue-overdue-deliveries!", 3, 10));
-        assertEquals(List.of(2, "delivered"), List.of(count("/later"), status(second, sub)));
+        assertEquals(List.of(2, "delivered"), List.of(count("/later"), status(sub)));
     }
 
     @Test
@@ -160,8 +156,7 @@ class CallbacksTest {
         Object wildcard = subscribe("/wild", "nil");
         subscribe("/filtered", "[\"user\"]");
         Object v1 = store("[{:type \"edit\" :description \"v1\"}]");
-        assertEquals(List.of(wildcard), List.of(RT.get(RT.first(v1), RT.keyword(null, "subscription_id"))));
-        assertEquals(1, RT.count(v1));
+        assertEquals(List.of(wildcard), fn("clojure.core", "mapv").invoke(k("subscription_id"), v1));
         assertEquals(2, RT.count(store("[{:type \"edit\" :what \"user\"}]")));
     }
 

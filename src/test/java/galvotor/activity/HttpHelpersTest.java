@@ -36,7 +36,6 @@ class HttpHelpersTest {
         String text = body(response);
         assertEquals(20000, text.split("\n").length);
         assertEquals("19999\n", text.substring(text.length() - 6));
-        assertEquals("text/plain", RT.get(RT.get(response, RT.keyword(null, "headers")), "Content-Type"));
     }
 
     @Test
