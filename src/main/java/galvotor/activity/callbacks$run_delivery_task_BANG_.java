@@ -20,7 +20,7 @@ public final class callbacks$run_delivery_task_BANG_ extends AFunction {
         Object deliveryId = RT.get(delivery, RT.keyword(null, "id"));
         Object subscriptionId = RT.get(delivery, RT.keyword(null, "subscription_id"));
         ((IFn) incrementDeliveryAttempts.getRawRoot()).invoke(db, deliveryId);
-        Object subscription = ((IFn) getSubscriptionForDelivery.getRawRoot()).invoke(db, encryptionKey, subscriptionId);
+        Object subscription = ((IFn) getSubscriptionForDelivery.getRawRoot()).invoke(db, subscriptionId, encryptionKey);
         if (subscription == null) {
             callbacks$log.LOG.invoke("info", null, "Subscription " + subscriptionId + " is gone; delivery " + deliveryId + " not sent");
             return null;

@@ -32,10 +32,9 @@ public final class postgres$build_store_events_payload extends AFunction {
                     k("description"), RT.get(s.first(), k("description")), k("message"), RT.get(s.first(), k("message"))));
         return RT.map(
                 k("commit"), RT.map(
-                        k("service_id"), RT.get(RT.get(commit, k("service")), k("id")),
-                        k("subject_type"), RT.get(subject, k("type")),
-                        k("subject_id"), text(RT.get(subject, k("id"))),
-                        k("subject_name"), RT.get(subject, k("name")),
+                        k("service"), RT.map(k("id"), text(RT.get(RT.get(commit, k("service")), k("id")))),
+                        k("subject"), RT.map(k("type"), RT.get(subject, k("type")), k("id"), text(RT.get(subject, k("id"))),
+                                k("name"), RT.get(subject, k("name"))),
                         k("objects"), objects,
                         k("timestamp"), timestamp == null ? Instant.now().toString() : timestamp),
                 k("events"), events);

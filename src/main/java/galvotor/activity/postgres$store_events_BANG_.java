@@ -37,6 +37,7 @@ public final class postgres$store_events_BANG_ extends AFunction {
 
     static Object store(Object tx, Object eventData, Object max) {
         Object commit = RT.get(eventData, k("commit"));
+        Object subject = RT.get(commit, k("subject"));
         Object commitId = ((IFn) insertCommit.getRawRoot()).invoke(tx, commit);
         ((IFn) insertEvents.getRawRoot()).invoke(tx, commitId, RT.get(eventData, k("events")));
         Object data = RT.assoc(eventData, k("commit"), RT.assoc(commit, k("id"), commitId));
@@ -47,7 +48,7 @@ public final class postgres$store_events_BANG_ extends AFunction {
         if (queryObjects.count() == 0)
             queryObjects = queryObjects.cons(RT.map(k("type"), null, k("id"), null));
         Object subscriptions = ((IFn) findMatchingSubscriptionsBatch.getRawRoot()).invoke(tx,
-                RT.get(commit, k("service_id")), RT.get(commit, k("subject_type")), RT.get(commit, k("subject_id")),
+                RT.get(RT.get(commit, k("service")), k("id")), RT.get(subject, k("type")), RT.get(subject, k("id")),
                 queryObjects, ((IFn) whatValues.getRawRoot()).invoke(data), max);
         PersistentVector deliveries = PersistentVector.EMPTY;
         for (ISeq s = RT.seq(subscriptions); s != null; s = s.next()) {

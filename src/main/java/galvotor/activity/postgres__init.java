@@ -58,7 +58,7 @@ public class postgres__init {
                     RT.keyword(null, "arglists"),
                         PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "bundle")))),
                     RT.keyword(null, "doc"),
-                    "Turn a reported event bundle\n   {:commit {:service {:id} :subject {:type :id :name} :objects [{:type :id :name}] :timestamp}\n    :events [{:type :what :description :message}]}\n   into the event data map that store-events!, build-callback-payload and what-values read:\n   {:commit {:service_id :subject_type :subject_id :subject_name :objects :timestamp}\n    :events [{:type :what :description :message}]}.\n   A missing :timestamp becomes the current instant (ISO-8601); v1 events keep :what nil.",
+                    "Turn a reported event bundle\n   {:commit {:service {:id} :subject {:type :id :name} :objects [{:type :id :name}] :timestamp}\n    :events [{:type :what :description :message}]}\n   into the event data map that store-events!, build-callback-payload and what-values read:\n   the same shape with only those keys, ids as strings and a missing :timestamp set to the\n   current instant (ISO-8601); v1 events keep :what nil.",
                     RT.keyword(null, "line"), 10,
                     RT.keyword(null, "column"), 1,
                     RT.keyword(null, "file"), "galvotor/activity/postgres.clj");
