@@ -22,6 +22,7 @@ class CallbacksTest {
     static final Map<String, List<String[]>> received = new ConcurrentHashMap<>();
     static final JdkHTTPClient client = new JdkHTTPClient();
     static final Set<Object> mine = ConcurrentHashMap.newKeySet();
+    static final Map<Var, Object> originals = new HashMap<>();
     static HttpServer server;
     final String service = UUID.randomUUID().toString();
 
@@ -43,6 +44,7 @@ class CallbacksTest {
                 "(fn [f mine] (fn [& args] (filterv (fn [r] (contains? mine (:subscription_id r))) (apply f args))))"));
         for (String name : new String[] {"get-pending-deliveries", "get-overdue-pending-deliveries"}) {
             Var v = (Var) fn("galvotor.activity.postgres.subscriptions", name);
+            originals.put(v, v.getRawRoot());
             v.bindRoot(onlyMine.invoke(v.getRawRoot(), mine));
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -163,5 +165,6 @@ class CallbacksTest {
     @AfterAll
     static void stop() {
         server.stop(0);
+        originals.forEach(Var::bindRoot);
     }
 }
