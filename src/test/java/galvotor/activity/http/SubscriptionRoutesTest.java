@@ -4,73 +4,62 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import clojure.java.api.Clojure;
 import clojure.lang.IFn;
-import clojure.lang.Keyword;
 import clojure.lang.RT;
+import galvotor.activity.TestDatabase;
 import galvotor.trapperkeeper.services.protocols.rbac_consumer.RbacConsumerStandIn;
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 class SubscriptionRoutesTest {
-    static final Object DB = RT.map(k("dbtype"), "postgresql", k("host"), "localhost", k("port"), 5432,
-            k("dbname"), "activity_test", k("user"), "activity_test", k("password"), "activity_test");
-    static final String SERVICE = "svc-" + UUID.randomUUID();
-    static final IFn HANDLER = handler();
+    static final Object DB = TestDatabase.prepare("galvotor.activity.http.subscription-routes", "galvotor.activity.http.middleware");
+    static final IFn HANDLER = (IFn) Clojure.var("galvotor.activity.http.middleware", "wrap-errors-with-explanations").invoke(
+            Clojure.var("galvotor.activity.http.subscription-routes", "subscription-routes").invoke(DB, "key",
+                    new RbacConsumerStandIn(Clojure.read("{:tokens {\"admin\" {:id \"1\" :permissions [\"activity:*:*\"]}"
+                            + " \"reader\" {:id \"2\" :permissions [\"activity:read:*\"]}}}"))));
 
-    static Keyword k(String name) { return RT.keyword(null, name); }
-
-    static IFn handler() {
-        for (String ns : List.of("galvotor.activity.http.subscription-routes", "galvotor.activity.http.middleware"))
-            Clojure.var("clojure.core", "require").invoke(Clojure.read(ns));
-        try {
-            String schema = new String(SubscriptionRoutesTest.class.getResourceAsStream("/galvotor/activity/schema.sql").readAllBytes());
-            Clojure.var("clojure.java.jdbc", "execute!").invoke(DB, RT.vector(schema), RT.map(k("transaction?"), false));
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-        Object rbac = new RbacConsumerStandIn(Clojure.read("{:tokens {\"admin\" {:id \"1\" :permissions [\"activity:*:*\"]}"
-                + " \"reader\" {:id \"2\" :permissions [\"activity:read:*\"]}}}"));
-        return (IFn) Clojure.var("galvotor.activity.http.middleware", "wrap-errors-with-explanations")
-                .invoke(Clojure.var("galvotor.activity.http.subscription-routes", "subscription-routes").invoke(DB, "key", rbac));
+    // [status parsed-json-body]
+    static List<?> call(String method, String uri, String query, String token, String json) {
+        Object response = HANDLER.invoke(RT.map(RT.keyword(null, "request-method"), RT.keyword(null, method),
+                RT.keyword(null, "uri"), uri, RT.keyword(null, "query-string"), query,
+                RT.keyword(null, "headers"), token == null ? RT.map() : RT.map("x-authentication", token),
+                RT.keyword(null, "body"), json == null ? null : new ByteArrayInputStream(json.getBytes())));
+        Object body = RT.get(response, RT.keyword(null, "body")), type = RT.get(RT.get(response, RT.keyword(null, "headers")), "Content-Type");
+        return Arrays.asList(((Number) RT.get(response, RT.keyword(null, "status"))).intValue(),
+                "text/plain".equals(type) || body == null ? body : Clojure.var("clojure.data.json", "read-str").invoke(body));
     }
-
-    static Object call(String method, String uri, String query, String token, String body) {
-        Object response = HANDLER.invoke(RT.map(k("request-method"), k(method), k("uri"), uri, k("query-string"), query,
-                k("headers"), token == null ? RT.map() : RT.map("x-authentication", token),
-                k("body"), body == null ? null : new ByteArrayInputStream(body.getBytes())));
-        Object json = RT.get(response, k("body"));
-        return RT.vector(RT.get(response, k("status")), json == null ? null : Clojure.var("clojure.data.json", "read-str").invoke(json));
-    }
-
-    static Object field(Object response, String name) { return RT.get(RT.nth(response, 1), name); }
 
     @Test
     void subscriptionIsCreatedListedFetchedAndDeletedWithItsCallbackUrlRedacted() {
-        Object created = call("post", "/v1/subscriptions", null, "admin", "{\"service_id\": \"" + SERVICE + "\","
+        String service = "svc-" + UUID.randomUUID();
+        List<?> created = call("post", "/v1/subscriptions", null, "admin", "{\"service_id\": \"" + service + "\","
                 + " \"callback_url\": \"http://user:pw@localhost:9/path\", \"secret\": \"s3cret\"}");
-        assertEquals(201L, ((Number) RT.nth(created, 0)).longValue());
-        assertEquals("http://localhost:9/path", field(created, "callback_url"));
-        assertEquals(false, ((java.util.Map<?, ?>) RT.nth(created, 1)).containsKey("secret"));
-        String id = (String) field(created, "id");
+        Map<?, ?> subscription = (Map<?, ?>) created.get(1);
+        assertEquals(List.of(201, "http://localhost:9/path", false),
+                List.of(created.get(0), subscription.get("callback_url"), subscription.containsKey("secret")));
+        String id = (String) subscription.get("id");
         assertEquals("http://user:pw@localhost:9/path", RT.get(Clojure.var("galvotor.activity.postgres.subscriptions",
-                "get-subscription-for-delivery").invoke(DB, UUID.fromString(id), "key"), k("callback_url")));
-        assertEquals(RT.vector(200, RT.vector(RT.nth(created, 1))), call("get", "/v1/subscriptions", "service_id=" + SERVICE, "admin", null));
-        assertEquals(true, ((List<?>) RT.nth(call("get", "/v1/subscriptions", null, "admin", null), 1)).contains(RT.nth(created, 1)));
-        assertEquals(RT.vector(200, RT.nth(created, 1)), call("get", "/v1/subscriptions/" + id, null, "admin", null));
-        assertEquals(204, RT.nth(call("delete", "/v1/subscriptions/" + id, null, "admin", null), 0));
-        assertEquals(404, RT.nth(call("get", "/v1/subscriptions/" + id, null, "admin", null), 0));
+                "get-subscription-for-delivery").invoke(DB, UUID.fromString(id), "key"), RT.keyword(null, "callback_url")));
+        assertEquals(List.of(200, List.of(subscription)), call("get", "/v1/subscriptions", "service_id=" + service, "admin", null));
+        assertEquals(true, ((List<?>) call("get", "/v1/subscriptions", null, "admin", null).get(1)).contains(subscription));
+        assertEquals(List.of(200, subscription), call("get", "/v1/subscriptions/" + id, null, "admin", null));
+        assertEquals(204, call("delete", "/v1/subscriptions/" + id, null, "admin", null).get(0));
+        assertEquals(404, call("get", "/v1/subscriptions/" + id, null, "admin", null).get(0));
     }
 
     @Test
     void badRequestsAreRefusedWithTheirStatus() {
-        assertEquals("callback_url", List.copyOf(((java.util.Map<?, ?>) field(call("post", "/v1/subscriptions", null,
-                "admin", "{\"service_id\": \"x\", \"secret\": \"s\"}"), "details")).keySet()).get(0));
-        assertEquals(400, RT.nth(call("post", "/v1/subscriptions", null, "admin",
-                "{\"service_id\": \"x\", \"secret\": \"s\", \"callback_url\": \"http://169.254.169.254/\"}"), 0));
-        assertEquals(400, RT.nth(call("get", "/v1/subscriptions/not-a-uuid", null, "admin", null), 0));
-        assertEquals(403, RT.nth(call("get", "/v1/subscriptions", null, "reader", null), 0));
-        assertEquals(401, RT.get(HANDLER.invoke(RT.map(k("request-method"), k("get"), k("uri"), "/v1/subscriptions",
-                k("headers"), RT.map())), k("status")));
+        List<?> missing = call("post", "/v1/subscriptions", null, "admin", "{\"service_id\": \"x\", \"secret\": \"s\"}");
+        assertEquals(List.of(400, Map.of("callback_url", "missing-required-key")),
+                List.of(missing.get(0), ((Map<?, ?>) missing.get(1)).get("details")));
+        assertEquals(List.of(400, 400, 403, 401), List.of(
+                call("post", "/v1/subscriptions", null, "admin",
+                        "{\"service_id\": \"x\", \"secret\": \"s\", \"callback_url\": \"http://169.254.169.254/\"}").get(0),
+                call("get", "/v1/subscriptions/not-a-uuid", null, "admin", null).get(0),
+                call("get", "/v1/subscriptions", null, "reader", null).get(0),
+                call("get", "/v1/subscriptions", null, null, null).get(0)));
     }
 }
