@@ -16,8 +16,7 @@ import org.junit.jupiter.api.*;
 
 class CallbacksTest {
     static final String CB = "galvotor.activity.callbacks", KEY = "test-key";
-    static final Object DB = Clojure.read("{:dbtype \"postgresql\" :host \"localhost\" :port 5432 :dbname \"activity_test\""
-            + " :user \"activity_test\" :password \"activity_test\"}");
+    static final Object DB = TestDatabase.prepare("galvotor.activity.postgres", CB, "galvotor.activity.subscriptions");
     static final Map<String, Deque<Integer>> replies = new ConcurrentHashMap<>();
     static final Map<String, List<String[]>> received = new ConcurrentHashMap<>();
     static final JdkHTTPClient client = new JdkHTTPClient();
@@ -36,9 +35,9 @@ class CallbacksTest {
 
     @BeforeAll
     static void start() throws Exception {
-        for (String ns : new String[] {"galvotor.activity.postgres", CB, "galvotor.activity.subscriptions"})
-            fn("clojure.core", "require").invoke(Clojure.read(ns));
-        ((Var) fn(CB, "sleep-ms")).bindRoot(fn("clojure.core", "identity"));
+        Var sleep = (Var) fn(CB, "sleep-ms");
+        originals.put(sleep, sleep.getRawRoot());
+        sleep.bindRoot(fn("clojure.core", "identity"));
         // Replay and requeue see only this test's rows: other helpers share the database.
         IFn onlyMine = (IFn) fn("clojure.core", "eval").invoke(Clojure.read(
                 "(fn [f mine] (fn [& args] (filterv (fn [r] (contains? mine (:subscription_id r))) (apply f args))))"));
