@@ -3,6 +3,7 @@ package galvotor.activity;
 import clojure.lang.AFunction;
 import clojure.lang.ISeq;
 import clojure.lang.Keyword;
+import clojure.lang.Named;
 import clojure.lang.PersistentVector;
 import clojure.lang.RT;
 
@@ -14,7 +15,9 @@ public final class postgres$build_store_events_payload extends AFunction {
     }
 
     static Object text(Object id) {
-        return id == null ? null : id.toString();
+        if (id == null)
+            return null;
+        return id instanceof Named ? ((Named) id).getName() : id.toString();
     }
 
     // Ids are stored and matched as text, so numeric ids become strings.
