@@ -1,13 +1,22 @@
 // Stand-in for the sign-in service: subjects and their permission strings come from the config
 // section {:tokens {"token" {:login "admin" :id "id" :permissions ["type:action:instance"]}}}.
-// A permission matches on each of its three parts, "*" matching any.
+// A permission matches on each of its three parts, "*" matching any. get_db_fn hands services a
+// function giving the java.jdbc spec of the section's :database, where it first creates the SAML
+// settings table (saml_config.sql) that the auth UI reads.
 package galvotor.trapperkeeper.services.protocols.rbac_consumer;
 
+import clojure.lang.AFn;
+import clojure.lang.IFn;
 import clojure.lang.IPersistentVector;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentVector;
 import clojure.lang.RT;
+import clojure.lang.Symbol;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public class RbacConsumerStandIn implements RbacConsumerService {
@@ -15,10 +24,30 @@ public class RbacConsumerStandIn implements RbacConsumerService {
     private static final Keyword ID = RT.keyword(null, "id");
     private static final Keyword PERMISSIONS = RT.keyword(null, "permissions");
     private final Map<?, ?> tokens;
+    private final Object database;
+    private boolean samlTableReady;
 
     public RbacConsumerStandIn(Object config) {
         Map<?, ?> t = (Map<?, ?>) RT.get(config, RT.keyword(null, "tokens"));
         tokens = t == null ? Map.of() : t;
+        database = RT.get(config, RT.keyword(null, "database"));
+    }
+
+    public synchronized IFn get_db_fn() {
+        if (database == null) throw new IllegalStateException("No :database in the :rbac-consumer config");
+        if (!samlTableReady) {
+            try (InputStream in = RbacConsumerStandIn.class.getResourceAsStream("saml_config.sql")) {
+                RT.var("clojure.core", "require").invoke(Symbol.intern("clojure.java.jdbc"));
+                RT.var("clojure.java.jdbc", "execute!").invoke(database,
+                        RT.vector(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            samlTableReady = true;
+        }
+        return new AFn() {
+            public Object invoke() { return database; }
+        };
     }
 
     public Object valid_token__GT_subject(Object token) {
