@@ -41,7 +41,7 @@ public final class ldap$connect extends AFunction {
             timeoutSeconds = defaultConnectTimeoutSeconds.getRawRoot();
         }
         Object opts = RT.map(key("host"), setting(dsSettings, "hostname"),
-                key("port"), port == null ? (ssl ? 636 : 389) : ((Number) port).intValue(),
+                key("port"), port == null ? (ssl ? 636 : 389) : Integer.parseInt(port.toString()),
                 key("ssl?"), ssl,
                 key("start-tls?"), startTls,
                 key("bind-dn"), setting(dsSettings, "login"),
