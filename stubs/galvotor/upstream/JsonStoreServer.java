@@ -60,7 +60,12 @@ public final class JsonStoreServer {
 
     private static final List<Route> ANSWERS = List.of(
             new Route("POST", Pattern.compile("/workflow/v1/runs"), JsonStoreServer::createRun),
-            new Route("POST", Pattern.compile("/workflow/v1/runs/([^/]+)/stop"), JsonStoreServer::stopRun));
+            new Route("POST", Pattern.compile("/workflow/v1/runs/([^/]+)/stop"), JsonStoreServer::stopRun),
+            // the patching service's computed answers: PatchingAnswers
+            new Route("GET", Pattern.compile("/patching/v1/job-defaults"), PatchingAnswers::jobDefaults),
+            new Route("POST", Pattern.compile("/patching/v1/jobs/schedule-warnings"), PatchingAnswers::scheduleWarnings),
+            new Route("GET", Pattern.compile("/patching/v1/groups/([^/]+)/nodes"), PatchingAnswers::groupNodes),
+            new Route("POST", Pattern.compile("/patching/v1/groups/retry"), PatchingAnswers::retryGroup));
 
     private final Map<String, Map<String, IPersistentMap>> collections = new HashMap<>();
 

@@ -1,0 +1,26 @@
+package galvotor.pe_console_middleware.patching;
+
+import clojure.lang.AFn;
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Var;
+import static galvotor.pe_console_middleware.patching.routes$support.*;
+
+public final class routes$create_patching_group extends AFunction {
+    static final Var buildPatchGroupPayload = RT.var(NS, "build-patch-group-payload");
+    static final Var buildPatchingGroupResponse = RT.var(NS, "build-patching-group-response");
+
+    public Object invoke(Object request, Object httpClient, Object patchingHost) {
+        Object body = body(request);
+        if (RT.get(body, RT.keyword(null, "name")) == null)
+            throw failure(400, "malformed-request", "A patch group needs a name");
+        String url = patchingHost + "/v1/groups";
+        Object payload = ((IFn) buildPatchGroupPayload.getRawRoot()).invoke(body);
+        return respond(url, upstream(httpClient, "POST", url, request, payload, null), new AFn() {
+            public Object invoke(Object result) {
+                return ((IFn) buildPatchingGroupResponse.getRawRoot()).invoke(body, result);
+            }
+        });
+    }
+}

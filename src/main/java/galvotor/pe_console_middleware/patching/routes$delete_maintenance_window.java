@@ -1,0 +1,16 @@
+package galvotor.pe_console_middleware.patching;
+
+import clojure.lang.AFunction;
+import clojure.lang.RT;
+import clojure.lang.Var;
+import static galvotor.pe_console_middleware.patching.routes$support.*;
+
+public final class routes$delete_maintenance_window extends AFunction {
+    static final Var windowKey = RT.var(NS, "maintenance-window-key");
+
+    public Object invoke(Object req, Object id, Object httpClient, Object patchingHost) {
+        checkUuid(id);
+        String url = patchingHost + windowPath(windowKey.getRawRoot()) + "/" + id;
+        return deleted(url, upstream(httpClient, "DELETE", url, req, null, null));
+    }
+}

@@ -1,0 +1,11 @@
+package galvotor.pe_console_middleware.patching;
+
+import clojure.lang.AFunction;
+import static galvotor.pe_console_middleware.patching.routes$support.*;
+
+public final class routes$delete_patching_job extends AFunction {
+    public Object invoke(Object req, Object id, Object httpClient, Object patchingHost) {
+        String url = patchingHost + "/v1/jobs/" + id;
+        return deleted(url, upstream(httpClient, "DELETE", url, req, null, null));
+    }
+}

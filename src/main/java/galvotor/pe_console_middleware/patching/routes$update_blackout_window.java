@@ -1,0 +1,16 @@
+package galvotor.pe_console_middleware.patching;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Var;
+import static galvotor.pe_console_middleware.patching.routes$support.*;
+
+public final class routes$update_blackout_window extends AFunction {
+    static final Var updateWindow = RT.var(NS, "update-window");
+    static final Var windowKey = RT.var(NS, "blackout-window-key");
+
+    public Object invoke(Object request, Object id, Object httpClient, Object patchingHost) {
+        return ((IFn) updateWindow.getRawRoot()).invoke(request, id, httpClient, patchingHost, windowKey.getRawRoot());
+    }
+}
