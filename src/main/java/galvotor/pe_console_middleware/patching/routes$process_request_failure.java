@@ -19,7 +19,7 @@ public final class routes$process_request_failure extends AFunction {
         Object body;
         try {
             body = parse(RT.get(response, BODY));
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             body = RT.get(response, BODY);
         }
         if (body instanceof Map && RT.get(body, RT.keyword(null, "kind")) != null && RT.get(body, RT.keyword(null, "msg")) != null)
