@@ -106,9 +106,7 @@ public final class WebroutingStandIn implements WebroutingService, Lifecycle {
             IFn handler = handlerFor(uri);
             Object response;
             try {
-                response = handler == null
-                        ? RT.map(RT.keyword(null, "status"), 404, RT.keyword(null, "body"), "Not Found")
-                        : handler.invoke(request(exchange, uri));
+                response = handler == null ? null : handler.invoke(request(exchange, uri));
             } catch (Throwable e) {
                 log.error("Handler for {} failed", uri, e);
                 response = RT.map(RT.keyword(null, "status"), 500, RT.keyword(null, "body"), "Internal Server Error");
@@ -134,6 +132,7 @@ public final class WebroutingStandIn implements WebroutingService, Lifecycle {
     }
 
     private static void respond(HttpExchange exchange, Object response) throws IOException {
+        if (response == null) response = RT.map(RT.keyword(null, "status"), 404, RT.keyword(null, "body"), "Not Found");
         Object headers = RT.get(response, RT.keyword(null, "headers"));
         if (headers != null)
             for (Map.Entry<?, ?> e : ((Map<?, ?>) headers).entrySet()) {
