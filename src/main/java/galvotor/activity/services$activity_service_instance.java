@@ -75,10 +75,9 @@ public final class services$activity_service_instance implements ActivityService
         Object db = ((IFn) makeDb.getRawRoot()).invoke(setting("database", null),
                 setting("db-timeout", defaultDbTimeout.getRawRoot()), setting("replication-mode", null));
         int threads = (int) number("callback-threads", 4);
-        // A rejected task is dropped: its delivery row stays pending for the requeue job or the next replay.
+        // Bounded: submit-delivery-task! leaves a rejected delivery's row pending for the requeue job.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(threads, threads, 60, TimeUnit.SECONDS,
-                new ArrayBlockingQueue<>((int) number("callback-queue-size", 1000)),
-                (task, pool) -> log("warn", null, "Callback queue full or shut down; delivery left pending"));
+                new ArrayBlockingQueue<>((int) number("callback-queue-size", 1000)));
         return RT.assoc(RT.assoc(RT.assoc(ctx, DB, db), EXECUTOR, executor), HTTP_CLIENT, new JdkHTTPClient());
     }
 

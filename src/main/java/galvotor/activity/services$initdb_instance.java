@@ -36,7 +36,7 @@ public final class services$initdb_instance implements Lifecycle {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        ((IFn) dbDoCommands.getRawRoot()).invoke(db, schema);
+        ((IFn) dbDoCommands.getRawRoot()).invoke(db, false, schema);
         ((ShutdownService) services.valAt(RT.keyword(null, "ShutdownService"))).request_shutdown();
         return ctx;
     }
