@@ -1,0 +1,24 @@
+package galvotor.pe_console_ui;
+
+import clojure.lang.AFunction;
+import clojure.lang.Compiler;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+public final class routes$loading__6814__auto____46531 extends AFunction {
+    static final Var refer = RT.var("clojure.core", "refer");
+    static final Var require = RT.var("clojure.core", "require");
+
+    public Object invoke() {
+        Var.pushThreadBindings(RT.mapUniqueKeys(Compiler.LOADER, getClass().getClassLoader()));
+        try {
+            ((IFn) refer.getRawRoot()).invoke(Symbol.intern("clojure.core"));
+            return ((IFn) require.getRawRoot()).invoke(Symbol.intern("schema.core"), Symbol.intern("clojure.data.json"),
+                    Symbol.intern("clojure.tools.logging"));
+        } finally {
+            Var.popThreadBindings();
+        }
+    }
+}
