@@ -16,8 +16,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * GET /api/custom-queries (file [:console :custom-queries-file]; kept in the cache atom while the
- * file is unchanged) and GET /api/registered-applications (file [:console
+ * GET /api/custom-queries (file [:console-ui :custom-queries-file]; kept in the cache atom while
+ * the file is unchanged) and GET /api/registered-applications (file [:console-ui
  * :registered-applications-file], default default-registered-applications-file-path; a missing
  * file is an empty list). Both need a token or the auth cookie.
  */
@@ -29,7 +29,7 @@ public final class routes$api_routes extends AFunction {
     static final Keyword CUSTOM_QUERIES = RT.keyword(null, "custom-queries");
 
     public Object invoke(Object config, Object tkContext, Object sslCaCert, Object consumerService, Object cache) {
-        Object console = RT.get(config, RT.keyword(null, "console"));
+        Object console = RT.get(config, RT.keyword(null, "console-ui"));
         Object queriesPath = RT.get(console, RT.keyword(null, "custom-queries-file"));
         Object applicationsPath = RT.get(console, RT.keyword(null, "registered-applications-file"),
                 defaultApplicationsPath.getRawRoot());

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 /**
  * GET /: index.html of the console-ui directory path with each {{name}} placeholder replaced by
- * its value, HTML-escaped (see dev/console-ui/index.html). Config keys under :console: :url-prefix
+ * its value, HTML-escaped (see dev/console-ui/index.html). Config keys under :console-ui: :url-prefix
  * and :features (only allowed-features pass).
  */
 public final class routes$index_route extends AFunction {
@@ -28,12 +28,12 @@ public final class routes$index_route extends AFunction {
     static final Var unsupportedStrings = RT.var("galvotor.pe-console-ui.routes", "unsupported-strings");
     static final Var allowedFeatures = RT.var("galvotor.pe-console-ui.routes", "allowed-features");
     static final Var writeStr = RT.var("clojure.data.json", "write-str");
-    static final Keyword CONSOLE = RT.keyword(null, "console");
+    static final Keyword CONSOLE_UI = RT.keyword(null, "console-ui");
     static final Pattern PLACEHOLDER = Pattern.compile("\\{\\{([a-z-]+)\\}\\}");
 
     public Object invoke(Object config, Object peVersion, Object hostId, Object siteId, Object consumerService,
                          Object path, Object licenseClientService) {
-        Object console = RT.get(config, CONSOLE);
+        Object console = RT.get(config, CONSOLE_UI);
         Object urlPrefix = RT.get(console, RT.keyword(null, "url-prefix"), "");
         List<Object> features = new ArrayList<>();
         for (Object feature : (Iterable<?>) RT.get(console, RT.keyword(null, "features"), RT.vector()))

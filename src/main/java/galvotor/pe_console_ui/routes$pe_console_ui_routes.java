@@ -10,7 +10,7 @@ import clojure.lang.Var;
 
 /**
  * The console's Ring handler. Routes match the path below the console URL prefix
- * [:console :url-prefix] of config (default ""), put on the request as :path-info with :context;
+ * [:console-ui :url-prefix] of config (default ""), put on the request as :path-info with :context;
  * the licence client is :license-client-service of tk-context (a map or an atom holding one).
  * A route that throws answers 500.
  */
@@ -25,7 +25,7 @@ public final class routes$pe_console_ui_routes extends AFunction {
 
     public Object invoke(Object config, Object tkContext, Object sslCaCert, Object consumerService, Object peVersion,
                          Object hostId, Object siteId, Object consoleUiPath, Object cache) {
-        String prefix = ((String) RT.get(RT.get(config, RT.keyword(null, "console")), RT.keyword(null, "url-prefix"), ""))
+        String prefix = ((String) RT.get(RT.get(config, RT.keyword(null, "console-ui")), RT.keyword(null, "url-prefix"), ""))
                 .replaceFirst("/+$", "");
         Object context = tkContext instanceof IDeref ? ((IDeref) tkContext).deref() : tkContext;
         Object licenseClientService = RT.get(context, RT.keyword(null, "license-client-service"));

@@ -1,0 +1,31 @@
+(ns console
+  "Short service definitions that mount the console routes on the host. Each one stands in for the
+   console's own service, which is not part of this code."
+  (:require [galvotor.pe-console-ui.routes :as console-ui])
+  (:import (galvotor.trapperkeeper.services Lifecycle ServiceDefinition)
+           (galvotor.trapperkeeper.services.protocols.license_client LicenseClientService)))
+
+(def console-ui-service
+  "Mounts pe-console-ui-routes at the :web-router-service path of :ConsoleUiService, over the
+   sign-in stand-in and the refusing licence client. Config section :console-ui: :dist-path (the
+   console-ui dist folder), :pe-version, :host-id, :site-id and the keys the routes read
+   (:custom-queries-file, :registered-applications-file, :features); :url-prefix is set from the
+   mount path."
+  (reify ServiceDefinition
+    (service_def_id [_] :ConsoleUiService)
+    (service_map [_]
+      {:dependencies [:ConfigService :WebroutingService :RbacConsumerService]
+       :constructor
+       (fn [{:keys [ConfigService WebroutingService RbacConsumerService]} _context]
+         (reify Lifecycle
+           (init [_ ctx] (assoc ctx :license-client-service LicenseClientService/REFUSING))
+           (start [this ctx]
+             (let [config (assoc-in (.get_config ConfigService) [:console-ui :url-prefix]
+                                    (.get_route WebroutingService this))
+                   {:keys [dist-path pe-version host-id site-id]} (:console-ui config)]
+               (.add_ring_handler WebroutingService this
+                                  (console-ui/pe-console-ui-routes
+                                   config ctx (get-in config [:webserver :ssl-ca-cert]) RbacConsumerService
+                                   pe-version host-id site-id dist-path (atom {})))
+               ctx))
+           (stop [_ ctx] ctx)))})))
