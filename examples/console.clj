@@ -1,8 +1,11 @@
 (ns console
   "Short service definitions that mount the console routes on the host. Each one stands in for the
    console's own service, which is not part of this code."
-  (:require [galvotor.pe-console-ui.routes :as console-ui])
-  (:import (galvotor.trapperkeeper.services Lifecycle ServiceDefinition)
+  (:require [galvotor.pe-console-ui.routes :as console-ui]
+            [galvotor.pe-console-middleware.patching.routes :as patching])
+  (:import (galvotor.http.client JdkHTTPClient)
+           (galvotor.pe_console_middleware EntitlementStatusStore)
+           (galvotor.trapperkeeper.services Lifecycle ServiceDefinition)
            (galvotor.trapperkeeper.services.protocols.license_client LicenseClientService)))
 
 (def console-ui-service
@@ -27,5 +30,27 @@
                                   (console-ui/pe-console-ui-routes
                                    config ctx (get-in config [:webserver :ssl-ca-cert]) RbacConsumerService
                                    pe-version host-id site-id dist-path (atom {})))
+               ctx))
+           (stop [_ ctx] ctx)))})))
+
+(def patching-service
+  "Mounts patching-api-routes at the :web-router-service path of :PatchingService (its routes are
+   <path>/patching/...), over the sign-in stand-in, the refusing licence client and a status store
+   starting at {:enabled false}. Config section :patching: :patching-host (base URL of the patching
+   service), :pdb-host (the node-data service), optional :status-file-path."
+  (reify ServiceDefinition
+    (service_def_id [_] :PatchingService)
+    (service_map [_]
+      {:dependencies [:ConfigService :WebroutingService :RbacConsumerService]
+       :constructor
+       (fn [{:keys [ConfigService WebroutingService RbacConsumerService]} _context]
+         (reify Lifecycle
+           (init [_ ctx] ctx)
+           (start [this ctx]
+             (let [client (JdkHTTPClient.)]
+               (.add_ring_handler WebroutingService this
+                                  (patching/patching-api-routes
+                                   (.get_config ConfigService) client client LicenseClientService/REFUSING
+                                   RbacConsumerService (EntitlementStatusStore. {:enabled false})))
                ctx))
            (stop [_ ctx] ctx)))})))
