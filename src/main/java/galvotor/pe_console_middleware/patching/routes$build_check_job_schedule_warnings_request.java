@@ -4,6 +4,7 @@ import clojure.lang.AFunction;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.RT;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$build_check_job_schedule_warnings_request extends AFunction {

@@ -3,9 +3,10 @@ package galvotor.pe_console_middleware.patching;
 import clojure.lang.AFunction;
 import clojure.lang.IPersistentMap;
 import clojure.lang.PersistentHashMap;
-import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 import java.util.Map;
+
+import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$build_patch_job_list_payload extends AFunction {
     /** The upstream query parameters for a job list: the console's filters and paging, in snake_case. */

@@ -3,9 +3,10 @@ package galvotor.pe_console_middleware.patching;
 import clojure.lang.AFunction;
 import clojure.lang.IPersistentMap;
 import clojure.lang.PersistentHashMap;
-import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 import java.util.Map;
+
+import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$build_patching_group_response extends AFunction {
     /** The console's group as sent, completed and overridden by what the service stored (its id above all). */

@@ -5,6 +5,7 @@ import clojure.lang.AFunction;
 import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$create_patching_group extends AFunction {

@@ -3,6 +3,7 @@ package galvotor.pe_console_middleware.patching;
 import clojure.lang.AFunction;
 import clojure.lang.RT;
 import clojure.lang.Var;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$delete_maintenance_window extends AFunction {

@@ -1,6 +1,7 @@
 package galvotor.pe_console_middleware.patching;
 
 import clojure.lang.AFunction;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$delete_patching_group extends AFunction {

@@ -4,6 +4,7 @@ import clojure.lang.AFunction;
 import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$get_maintenance_window extends AFunction {

@@ -2,9 +2,10 @@ package galvotor.pe_console_middleware.patching;
 
 import clojure.lang.AFunction;
 import clojure.lang.RT;
-import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 import java.util.List;
+
+import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$get_node_patch_summary extends AFunction {
     public Object invoke(Object req, Object node, Object httpClient, Object patchingHost) {

@@ -5,6 +5,7 @@ import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentHashMap;
 import clojure.lang.RT;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$get_patch_job_defaults extends AFunction {

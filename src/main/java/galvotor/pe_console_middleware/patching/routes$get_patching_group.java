@@ -2,6 +2,7 @@ package galvotor.pe_console_middleware.patching;
 
 import clojure.lang.AFn;
 import clojure.lang.AFunction;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$get_patching_group extends AFunction {

@@ -6,6 +6,7 @@ import clojure.lang.IPersistentMap;
 import clojure.lang.PersistentHashMap;
 import clojure.lang.RT;
 import clojure.lang.Var;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$get_patching_group_nodes extends AFunction {

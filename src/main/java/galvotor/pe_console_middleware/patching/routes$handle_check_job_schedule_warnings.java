@@ -5,6 +5,7 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 import galvotor.trapperkeeper.services.protocols.rbac_consumer.RbacConsumerService;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$handle_check_job_schedule_warnings extends AFunction {

@@ -3,12 +3,13 @@ package galvotor.pe_console_middleware.patching;
 import clojure.lang.AFunction;
 import clojure.lang.RT;
 import galvotor.pe_console_middleware.EntitlementStatusStore;
-import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$handle_get_patching_status extends AFunction {
     public Object invoke(Object entitlementStatusStore, Object statusFilePath) {

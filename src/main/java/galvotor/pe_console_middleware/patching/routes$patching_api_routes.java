@@ -6,15 +6,15 @@ import clojure.lang.ExceptionInfo;
 import clojure.lang.IFn;
 import clojure.lang.Keyword;
 import clojure.lang.RT;
-import clojure.lang.Var;
 import galvotor.pe_console_middleware.EntitlementStatusStore;
 import galvotor.trapperkeeper.services.protocols.rbac_consumer.RbacConsumerService;
-import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$patching_api_routes extends AFunction {
     static final Keyword PATCHING = RT.keyword(null, "patching");

@@ -3,6 +3,7 @@ package galvotor.pe_console_middleware.patching;
 import clojure.lang.AFunction;
 import clojure.lang.Named;
 import galvotor.trapperkeeper.services.protocols.license_client.LicenseClientService;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$patching_enablement_present_QMARK_ extends AFunction {

@@ -2,9 +2,10 @@ package galvotor.pe_console_middleware.patching;
 
 import clojure.lang.AFunction;
 import clojure.lang.RT;
-import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 import java.util.Map;
+
+import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$process_request_failure extends AFunction {
     /** Logs a failed upstream request and answers it as a JSON error with the upstream status. */

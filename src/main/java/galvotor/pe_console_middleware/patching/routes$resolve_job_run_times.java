@@ -4,11 +4,12 @@ import clojure.lang.AFunction;
 import clojure.lang.IPersistentVector;
 import clojure.lang.PersistentVector;
 import clojure.lang.RT;
-import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$resolve_job_run_times extends AFunction {
     /** The times a job ran, newest first, from the upstream operations recorded for it (?jobId=). */

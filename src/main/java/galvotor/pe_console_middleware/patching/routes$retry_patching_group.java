@@ -3,6 +3,7 @@ package galvotor.pe_console_middleware.patching;
 import clojure.lang.AFn;
 import clojure.lang.AFunction;
 import clojure.lang.RT;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$retry_patching_group extends AFunction {

@@ -4,6 +4,7 @@ import clojure.lang.AFunction;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
 import clojure.lang.RT;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$service_job__GT_mw_job extends AFunction {

@@ -5,6 +5,7 @@ import clojure.lang.IFn;
 import clojure.lang.IPersistentMap;
 import clojure.lang.RT;
 import clojure.lang.Var;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$service_operation__GT_mw_operation extends AFunction {

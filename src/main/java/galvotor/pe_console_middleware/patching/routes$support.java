@@ -42,10 +42,6 @@ public final class routes$support {
 
     private routes$support() {}
 
-    static Object fn(Var v) {
-        return v.getRawRoot();
-    }
-
     public static Object json(int status, Object body) {
         return RT.map(STATUS, status, HEADERS, RT.map("Content-Type", "application/json; charset=utf-8"),
                 BODY, ((IFn) writeStr.getRawRoot()).invoke(body));

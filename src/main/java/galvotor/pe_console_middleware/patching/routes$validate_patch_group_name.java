@@ -2,6 +2,7 @@ package galvotor.pe_console_middleware.patching;
 
 import clojure.lang.AFunction;
 import clojure.lang.RT;
+
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$validate_patch_group_name extends AFunction {

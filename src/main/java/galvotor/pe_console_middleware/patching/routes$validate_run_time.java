@@ -5,11 +5,12 @@ import clojure.lang.IPersistentVector;
 import clojure.lang.PersistentVector;
 import clojure.lang.RT;
 import clojure.lang.Var;
-import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeParseException;
+
+import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$validate_run_time extends AFunction {
     static final Var blackoutWindowKey = RT.var(NS, "blackout-window-key");

@@ -40,7 +40,8 @@ class PatchingRoutesTest {
         nodeData = (HttpServer) galvotor.pdb.NodeDataServer.start(nodePort);
         nodeDataUrl = "http://127.0.0.1:" + nodePort;
         Object config = read("{:patching {:patching-host \"http://127.0.0.1:" + storePort + "/patching\" :pdb-host \"" + nodeDataUrl + "\"}}");
-        Object rbac = new RbacConsumerStandIn(read("{:tokens {\"tok\" {:login \"a\" :id \"1\" :permissions [\"*:*:*\"]}}}"));
+        Object rbac = new RbacConsumerStandIn(read("{:tokens {\"tok\" {:login \"a\" :id \"1\" :permissions [\"*:*:*\"]}"
+                + " \"viewer\" {:login \"v\" :id \"2\" :permissions [\"activity:read:*\"]}}}"));
         JdkHTTPClient client = new JdkHTTPClient();
         handler = (IFn) fn("patching-api-routes").invoke(config, client, client, LicenseClientService.REFUSING, rbac, status);
     }
@@ -62,6 +63,8 @@ class PatchingRoutesTest {
         assertEquals("weekly", body(call("get", "/jobs/" + id, null, null, 200)).get(k("name")));
         Map<?, ?> warnings = body(call("post", "/jobs/schedule-warnings", "{\"schedule\":{\"cron\":\"0 2 * * 0\"}}", null, 200));
         assertEquals(1, ((List<?>) warnings.get(k("warnings"))).size());
+        Object denied = handler.invoke(read("{:request-method :post :uri \"/m/patching/jobs/schedule-warnings\" :headers {\"x-authentication\" \"viewer\"}}"));
+        assertEquals(403, RT.get(denied, k("status")));
         call("delete", "/jobs/" + id, null, null, 204);
         assertEquals("not-found", body(call("get", "/jobs/" + id, null, null, 404)).get(k("kind")));
         call("post", "/jobs", "{\"description\":\"no name\"}", null, 400);
