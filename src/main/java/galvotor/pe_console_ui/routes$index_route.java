@@ -34,7 +34,8 @@ public final class routes$index_route extends AFunction {
     public Object invoke(Object config, Object peVersion, Object hostId, Object siteId, Object consumerService,
                          Object path, Object licenseClientService) {
         Object console = RT.get(config, CONSOLE_UI);
-        Object urlPrefix = RT.get(console, RT.keyword(null, "url-prefix"), "");
+        Object configuredPrefix = RT.get(console, RT.keyword(null, "url-prefix"));
+        String urlPrefix = configuredPrefix == null ? "" : ((String) configuredPrefix).replaceFirst("/+$", "");
         List<Object> features = new ArrayList<>();
         for (Object feature : (Iterable<?>) RT.get(console, RT.keyword(null, "features"), RT.vector()))
             if (((java.util.Set<?>) allowedFeatures.getRawRoot()).contains(feature)) features.add(feature);

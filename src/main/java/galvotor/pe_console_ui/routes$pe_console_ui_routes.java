@@ -25,8 +25,8 @@ public final class routes$pe_console_ui_routes extends AFunction {
 
     public Object invoke(Object config, Object tkContext, Object sslCaCert, Object consumerService, Object peVersion,
                          Object hostId, Object siteId, Object consoleUiPath, Object cache) {
-        String prefix = ((String) RT.get(RT.get(config, RT.keyword(null, "console-ui")), RT.keyword(null, "url-prefix"), ""))
-                .replaceFirst("/+$", "");
+        Object configuredPrefix = RT.get(RT.get(config, RT.keyword(null, "console-ui")), RT.keyword(null, "url-prefix"));
+        String prefix = configuredPrefix == null ? "" : ((String) configuredPrefix).replaceFirst("/+$", "");
         Object context = tkContext instanceof IDeref ? ((IDeref) tkContext).deref() : tkContext;
         Object licenseClientService = RT.get(context, RT.keyword(null, "license-client-service"));
         IFn routes = new routes$routes(
