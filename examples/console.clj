@@ -34,9 +34,10 @@
            (stop [_ ctx] ctx)))})))
 
 (def patching-service
-  "Mounts patching-api-routes at the :web-router-service path of :PatchingService (its routes are
-   <path>/patching/...), over the sign-in stand-in, the refusing licence client and a status store
-   starting at {:enabled false}. Config section :patching: :patching-host (base URL of the patching
+  "Mounts patching-api-routes at the :web-router-service path of :PatchingService, over the
+   sign-in stand-in, the refusing licence client and a status store starting at {:enabled false}.
+   The routes answer after the first \"patching\" segment of the path (/middleware/patching/jobs
+   with dev/config.edn). Config section :patching: :patching-host (base URL of the patching
    service), :pdb-host (the node-data service), optional :status-file-path."
   (reify ServiceDefinition
     (service_def_id [_] :PatchingService)

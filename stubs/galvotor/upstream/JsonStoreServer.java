@@ -12,6 +12,7 @@
 //   workflow routes: POST/GET /workflow/v1/workflows, GET/PUT/DELETE /workflow/v1/workflows/<id>,
 //     POST/GET /workflow/v1/runs (list filtered by workflow_id), GET /workflow/v1/runs/<id>,
 //     POST /workflow/v1/runs/<id>/stop.
+//   patching routes: under /patching/v1, listed with their computed answers in PatchingAnswers.java.
 // Computed answers, from stored data: POST /workflow/v1/runs needs the "workflow_id" of a stored
 // workflow (else 404) and stores the run with "workflow_name" and "state" "running";
 // POST /workflow/v1/runs/<id>/stop sets "state" "stopped" and "stopped_at" on a running run (409
