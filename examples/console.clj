@@ -1,8 +1,11 @@
 (ns console
   "Short service definitions that mount the console routes on the host. Each one stands in for the
    console's own service, which is not part of this code."
-  (:require [galvotor.pe-console-ui.routes :as console-ui])
-  (:import (galvotor.trapperkeeper.services Lifecycle ServiceDefinition)
+  (:require [galvotor.pe-console-ui.routes :as console-ui]
+            [galvotor.pe-console-middleware.workflow.routes :as workflow])
+  (:import (galvotor.http.client JdkHTTPClient)
+           (galvotor.pe_console_middleware EntitlementStatusStore)
+           (galvotor.trapperkeeper.services Lifecycle ServiceDefinition)
            (galvotor.trapperkeeper.services.protocols.license_client LicenseClientService)))
 
 (def console-ui-service
@@ -28,4 +31,24 @@
                                    config ctx (get-in config [:webserver :ssl-ca-cert]) RbacConsumerService
                                    pe-version host-id site-id dist-path (atom {})))
                ctx))
+           (stop [_ ctx] ctx)))})))
+
+(def workflow-api-service
+  "Mounts workflow-api-routes at the :web-router-service path of :WorkflowApiService, over the
+   sign-in stand-in and the refusing licence client. Config section :workflow: :host, the base URL
+   of the workflow service (the upstream store stand-in of :stand-in-servers)."
+  (reify ServiceDefinition
+    (service_def_id [_] :WorkflowApiService)
+    (service_map [_]
+      {:dependencies [:ConfigService :WebroutingService :RbacConsumerService]
+       :constructor
+       (fn [{:keys [ConfigService WebroutingService RbacConsumerService]} _context]
+         (reify Lifecycle
+           (init [_ ctx] (assoc ctx :entitlement-status-store (EntitlementStatusStore. {:enabled false})))
+           (start [this ctx]
+             (.add_ring_handler WebroutingService this
+                                (workflow/workflow-api-routes
+                                 (.get_config ConfigService) (JdkHTTPClient.) LicenseClientService/REFUSING
+                                 RbacConsumerService (:entitlement-status-store ctx)))
+             ctx)
            (stop [_ ctx] ctx)))})))
