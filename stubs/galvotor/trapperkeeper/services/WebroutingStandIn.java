@@ -1,7 +1,8 @@
 // Stand-in for the service framework's :WebroutingService and its web server: the JDK's
-// com.sun.net.httpserver.HttpServer on [:webserver :host]/[:port], serving Ring handlers, each
-// mounted at the path configured for its service id under :web-router-service. A handler gets the
-// full request (:uri unchanged) as a Ring map and returns a Ring response map.
+// com.sun.net.httpserver.HttpServer on [:webserver :host]/[:port] (none without :webserver),
+// serving Ring handlers, each mounted at the path configured for its service id under
+// :web-router-service. A handler gets the full request (:uri unchanged) as a Ring map and returns
+// a Ring response map; nil answers 404.
 package galvotor.trapperkeeper.services;
 
 import clojure.lang.IFn;
@@ -57,7 +58,7 @@ public final class WebroutingStandIn implements WebroutingService, Lifecycle {
     }
 
     int port() {
-        return server.getAddress().getPort();
+        return server == null ? -1 : server.getAddress().getPort();
     }
 
     public Object init(Object ctx) {
@@ -65,8 +66,9 @@ public final class WebroutingStandIn implements WebroutingService, Lifecycle {
     }
 
     public Object start(Object ctx) {
+        if (serverConfig == null) return ctx;
         String host = (String) RT.get(serverConfig, RT.keyword(null, "host"), "127.0.0.1");
-        int port = ((Number) RT.get(serverConfig, RT.keyword(null, "port"), 8080)).intValue();
+        int port = ((Number) RT.get(serverConfig, RT.keyword(null, "port"), 0)).intValue();
         try {
             server = HttpServer.create(new InetSocketAddress(host, port), 50);
         } catch (IOException e) {

@@ -6,10 +6,7 @@ import clojure.lang.IPersistentMap;
 import clojure.lang.RT;
 
 public final class services$add_url_prefix extends AFunction {
-    /**
-     * Like a Compojure context: requests under prefix reach app with :context prefix and
-     * :path-info the rest of the :uri; others get nil.
-     */
+    /** Requests under prefix reach app with the rest of the path as :uri (and :path-info), :context prefix; others get nil. */
     public Object invoke(Object prefix, Object app) {
         if (prefix == null || prefix.equals("") || prefix.equals("/")) return app;
         String context = ((String) prefix).endsWith("/")
@@ -20,6 +17,7 @@ public final class services$add_url_prefix extends AFunction {
                 if (!uri.equals(context) && !uri.startsWith(context + "/")) return null;
                 String pathInfo = uri.length() == context.length() ? "/" : uri.substring(context.length());
                 return ((IFn) app).invoke(((IPersistentMap) request)
+                        .assoc(RT.keyword(null, "uri"), pathInfo)
                         .assoc(RT.keyword(null, "context"), context)
                         .assoc(RT.keyword(null, "path-info"), pathInfo));
             }

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 public final class services$initdb_instance implements Lifecycle {
     static final Var makeDb = RT.var("galvotor.activity.services", "make-db");
     static final Var defaultDbTimeout = RT.var("galvotor.activity.services", "default-db-timeout");
-    static final Var dbDoCommands = RT.var("clojure.java.jdbc", "db-do-commands");
+    static final Var execute = RT.var("clojure.java.jdbc", "execute!");
 
     final IPersistentMap services;
 
@@ -36,7 +36,8 @@ public final class services$initdb_instance implements Lifecycle {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        ((IFn) dbDoCommands.getRawRoot()).invoke(db, false, schema);
+        // The script holds its own BEGIN/COMMIT.
+        ((IFn) execute.getRawRoot()).invoke(db, RT.vector(schema), RT.map(RT.keyword(null, "transaction?"), false));
         ((ShutdownService) services.valAt(RT.keyword(null, "ShutdownService"))).request_shutdown();
         return ctx;
     }
