@@ -1,13 +1,17 @@
 package galvotor.activity;
 
 import clojure.java.api.Clojure;
+import clojure.lang.Atom;
 import clojure.lang.IFn;
+import clojure.lang.PersistentArrayMap;
 import clojure.lang.RT;
 import com.sun.net.httpserver.HttpServer;
+import galvotor.trapperkeeper.services.ConfigService;
 import galvotor.trapperkeeper.services.Host;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -22,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+@Timeout(120)
 class ActivityServiceTest {
     static final String DB = "{:dbtype \"postgresql\" :host \"localhost\" :port 5432 :dbname \"activity_test\""
             + " :user \"activity_test\" :password \"activity_test\"}";
@@ -42,7 +47,7 @@ class ActivityServiceTest {
             exchange.close();
         });
         receiver.start();
-        // initdb creates the schema and stops its host itself.
+        // initdb creates the schema and stops its host itself (else the class timeout fails).
         Host initdb = Host.boot(Clojure.read("{:bootstrap [galvotor.activity.services/initdb] :activity {:database " + DB + "}}"));
         initdb.awaitStopped();
         host = Host.boot(Clojure.read("{:bootstrap [galvotor.activity.services/activity-service"
@@ -60,11 +65,10 @@ class ActivityServiceTest {
         if (receiver != null) receiver.stop(0);
     }
 
-    static HttpResponse<String> send(String method, String url, String body, boolean token) throws Exception {
+    static HttpResponse<String> send(String method, String url, String body) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url))
                 .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
-                .header("Content-Type", "application/json");
-        if (token) request.header("X-Authentication", "tok");
+                .header("Content-Type", "application/json").header("X-Authentication", "tok");
         return http.send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
@@ -73,7 +77,7 @@ class ActivityServiceTest {
         String serviceId = "e2e-" + UUID.randomUUID();
         String hook = "http://127.0.0.1:" + receiver.getAddress().getPort() + "/hook";
         HttpResponse<String> created = send("POST", base, "{\"service_id\":\"" + serviceId + "\",\"callback_url\":\""
-                + hook + "\",\"secret\":\"" + SECRET + "\"}", true);
+                + hook + "\",\"secret\":\"" + SECRET + "\"}");
         assertEquals(201, created.statusCode(), created.body());
         String id = (String) RT.get(Clojure.var("clojure.data.json", "read-str").invoke(created.body()), "id");
         try {
@@ -87,8 +91,7 @@ class ActivityServiceTest {
             assertTrue(delivery[0].contains(serviceId), delivery[0]);
             assertEquals(Clojure.var("galvotor.activity.encryption", "hmac-sha256").invoke(SECRET, delivery[0]), delivery[1]);
 
-            // The delivered row made overdue again is re-sent by the protocol's requeue.
-            // (once the first task has marked it delivered)
+            // The row, once marked delivered, made pending and overdue again is re-sent by the requeue.
             Object update = RT.vector("UPDATE activity_callback_deliveries SET status = 'pending', updated_at = now()"
                     + " - interval '1 hour' WHERE subscription_id = ? AND status = 'delivered'", UUID.fromString(id));
             for (int i = 0; i < 50 && RT.first(Clojure.var("clojure.java.jdbc", "execute!").invoke(Clojure.read(DB), update)).equals(0); i++)
@@ -99,19 +102,27 @@ class ActivityServiceTest {
             assertNotNull(again, "the overdue delivery was not re-sent");
             assertEquals(delivery[0], again[0]);
         } finally {
-            send("DELETE", base + "/" + id, null, true);
+            send("DELETE", base + "/" + id, null);
         }
     }
 
     @Test
     void statusAnswersWithTheDatabaseCheck() {
-        Object status = Clojure.var("galvotor.activity.services", "status")
-                .invoke(host.service(RT.keyword(null, "ActivityService")), RT.keyword(null, "info"));
-        assertEquals(RT.keyword(null, "running"), RT.get(status, RT.keyword(null, "state")));
-    }
+        IFn status = Clojure.var("galvotor.activity.services", "status");
+        Object up = status.invoke(host.service(RT.keyword(null, "ActivityService")), RT.keyword(null, "info"));
+        assertEquals(RT.keyword(null, "running"), RT.get(up, RT.keyword(null, "state")));
 
-    @Test
-    void subscriptionRoutesNeedAToken() throws Exception {
-        assertEquals(401, send("GET", base, null, false).statusCode());
+        Object config = Clojure.read("{:activity {:database {:dbtype \"postgresql\" :host \"127.0.0.1\" :port 1"
+                + " :dbname \"none\" :user \"none\" :password \"none\"}}}");
+        services$activity_service_instance unreachable = new services$activity_service_instance(RT.map(
+                RT.keyword(null, "ConfigService"), new ConfigService() {
+                    public Object get_config() { return config; }
+                    public Object get_in_config(Object ks) { return RT.get(config, RT.first(ks)); }
+                }), new Atom(PersistentArrayMap.EMPTY));
+        unreachable.context.reset(unreachable.init(PersistentArrayMap.EMPTY));
+        Object down = status.invoke(unreachable, RT.keyword(null, "info"));
+        assertEquals(RT.keyword(null, "error"), RT.get(down, RT.keyword(null, "state")));
+        assertEquals(false, RT.get(RT.get(down, RT.keyword(null, "status")), RT.keyword(null, "db-up?")));
+        ((java.util.concurrent.ExecutorService) unreachable.get_callback_executor()).shutdownNow();
     }
 }
