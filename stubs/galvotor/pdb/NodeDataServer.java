@@ -1,4 +1,4 @@
-// Stand-in for the node-data service (PuppetDB) at the patching routes' pdb-host: an in-memory
+// Stand-in for the node-data service at the patching routes' pdb-host: an in-memory
 // store of facts and resources on com.sun.net.httpserver.HttpServer at 127.0.0.1, started by the
 // host from :stand-in-servers {"galvotor.pdb.NodeDataServer" port}.
 // Loading data: POST /facts with [{"certname" "name" "value"} ...] and POST /resources with

@@ -25,7 +25,7 @@ class SubscriptionsTest {
         assertEquals(List.of("run"), RT.get(created, RT.keyword(null, "event_types")));
         assertEquals(false, ((Map<?, ?>) created).containsKey(RT.keyword(null, "secret")));
         assertEquals(List.of(Map.of(RT.keyword(null, "plain"), false)), Clojure.var("clojure.java.jdbc", "query").invoke(DB,
-                RT.vector("SELECT position('s3cret' in convert_from(secret, 'LATIN1')) > 0 AS plain FROM activity_subscriptions WHERE id = ?", id)));
+                RT.vector("SELECT position(convert_to('s3cret', 'UTF8') in secret) > 0 AS plain FROM activity_subscriptions WHERE id = ?", id)));
         assertEquals("s3cret", RT.get(Clojure.var("galvotor.activity.postgres.subscriptions", "get-subscription-for-delivery")
                 .invoke(DB, id, "key"), RT.keyword(null, "secret")));
         assertEquals(List.of(created), fn("list-subscriptions").invoke(DB, RT.keyword(null, "service-id"), service));
