@@ -142,7 +142,7 @@ public static void __init0()
     sweepStaleKeysVar = (Var)RT.var("galvotor.rbac.http.rate-limiter", "sweep-stale-keys!");
     // The docstring describes an entry as expired only when every timestamp in it is older than
     // window-ms. Take a window of 60000 ms at time 100000: an entry holding timestamps 30000 and
-    // 50000 is removed, but one still holding 45000 stays.
+    // 35000 is removed, but one still holding 45000 stays.
     sweepStaleKeysMeta = (AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[] {
         Tuple.create(Symbol.intern(null, "rate-limit-state"), Symbol.intern(null, "window-ms")), Tuple.create(Symbol.intern(null, "rate-limit-state"), Symbol.intern(null, "window-ms"), Symbol.intern(null, "clock-fn"))
     })), RT.keyword(null, "doc"), "Removes entries from rate-limit-state whose entire timestamp vector has\n   expired (all timestamps are older than window-ms). Safe to call concurrently.", RT.keyword(null, "line"), Integer.valueOf(50), RT.keyword(null, "column"), Integer.valueOf(1), RT.keyword(null, "file"), "galvotor/rbac/http/rate_limiter.clj"));
