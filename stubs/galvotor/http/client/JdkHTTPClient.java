@@ -38,9 +38,8 @@ public class JdkHTTPClient implements HTTPClient {
                 url = url + (url.contains("?") ? "&" : "?") + q;
             }
             Object body = RT.get(opts, RT.keyword(null, "body"));
-            Object timeout = RT.get(opts, RT.keyword(null, "timeout"));
             HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(url))
-                    .timeout(Duration.ofMillis(timeout == null ? 30000 : ((Number) timeout).longValue()))
+                    .timeout(Duration.ofSeconds(30))
                     .method(method, body == null ? HttpRequest.BodyPublishers.noBody()
                             : HttpRequest.BodyPublishers.ofString(body.toString()));
             Map<?, ?> headers = (Map<?, ?>) RT.get(opts, RT.keyword(null, "headers"));

@@ -121,31 +121,23 @@ public final class WebroutingStandIn implements WebroutingService, Lifecycle {
         IPersistentMap headers = PersistentHashMap.EMPTY;
         for (Map.Entry<String, List<String>> e : exchange.getRequestHeaders().entrySet())
             headers = headers.assoc(e.getKey().toLowerCase(), String.join(",", e.getValue()));
-        InetSocketAddress local = exchange.getLocalAddress();
         return RT.map(RT.keyword(null, "uri"), uri,
                 RT.keyword(null, "request-method"), RT.keyword(null, exchange.getRequestMethod().toLowerCase()),
                 RT.keyword(null, "headers"), headers,
                 RT.keyword(null, "query-string"), exchange.getRequestURI().getRawQuery(),
                 RT.keyword(null, "body"), exchange.getRequestBody(),
-                RT.keyword(null, "remote-addr"), exchange.getRemoteAddress().getAddress().getHostAddress(),
-                RT.keyword(null, "server-name"), local.getHostString(),
-                RT.keyword(null, "server-port"), local.getPort(),
-                RT.keyword(null, "scheme"), RT.keyword(null, "http"));
+                RT.keyword(null, "remote-addr"), exchange.getRemoteAddress().getAddress().getHostAddress());
     }
 
     private static void respond(HttpExchange exchange, Object response) throws IOException {
         if (response == null) response = RT.map(RT.keyword(null, "status"), 404, RT.keyword(null, "body"), "Not Found");
         Object headers = RT.get(response, RT.keyword(null, "headers"));
         if (headers != null)
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) headers).entrySet()) {
-                String name = e.getKey() instanceof Keyword k ? k.getName() : String.valueOf(e.getKey());
-                if (e.getValue() instanceof Iterable<?> values)
-                    for (Object v : values) exchange.getResponseHeaders().add(name, String.valueOf(v));
-                else exchange.getResponseHeaders().add(name, String.valueOf(e.getValue()));
-            }
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) headers).entrySet())
+                exchange.getResponseHeaders().add(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         int status = ((Number) RT.get(response, RT.keyword(null, "status"), 200)).intValue();
         Object body = RT.get(response, RT.keyword(null, "body"));
-        if (body == null || status == 204 || status == 304 || exchange.getRequestMethod().equals("HEAD")) {
+        if (body == null || status == 204 || exchange.getRequestMethod().equals("HEAD")) {
             exchange.sendResponseHeaders(status, -1);
             if (body instanceof InputStream in) in.close();
             return;
@@ -158,7 +150,7 @@ public final class WebroutingStandIn implements WebroutingService, Lifecycle {
             }
             return;
         }
-        byte[] bytes = body instanceof byte[] b ? b : String.valueOf(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = String.valueOf(body).getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -72,8 +72,7 @@ public final class services$activity_service_instance implements ActivityService
     }
 
     public Object init(Object ctx) {
-        Object db = ((IFn) makeDb.getRawRoot()).invoke(setting("database", null),
-                setting("db-timeout", defaultDbTimeout.getRawRoot()), setting("replication-mode", null));
+        Object db = ((IFn) makeDb.getRawRoot()).invoke(setting("database", null), defaultDbTimeout.getRawRoot(), null);
         int threads = (int) number("callback-threads", 4);
         // Bounded: submit-delivery-task! leaves a rejected delivery's row pending for the requeue job.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(threads, threads, 60, TimeUnit.SECONDS,

@@ -28,7 +28,7 @@ public final class services$initdb_instance implements Lifecycle {
         Object config = ((ConfigService) services.valAt(RT.keyword(null, "ConfigService")))
                 .get_in_config(RT.vector(RT.keyword(null, "activity")));
         Object db = ((IFn) makeDb.getRawRoot()).invoke(RT.get(config, RT.keyword(null, "database")),
-                RT.get(config, RT.keyword(null, "db-timeout"), defaultDbTimeout.getRawRoot()), null);
+                defaultDbTimeout.getRawRoot(), null);
         String schema;
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("galvotor/activity/schema.sql")) {
             if (in == null) throw new IllegalStateException("Resource galvotor/activity/schema.sql not found");

@@ -2,7 +2,6 @@ package galvotor.activity;
 
 import clojure.lang.AFunction;
 import clojure.lang.Associative;
-import clojure.lang.Keyword;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
@@ -11,16 +10,12 @@ public final class services$make_db extends AFunction {
 
     /**
      * The java.jdbc db spec: the :database config (or default-db-spec) with the PostgreSQL
-     * driver's connect and login timeouts (whole seconds of db-timeout ms); a :replica
-     * replication-mode opens read-only connections.
+     * driver's connect and login timeouts (whole seconds of db-timeout ms).
      */
     public Object invoke(Object dbConfig, Object dbTimeout, Object replicationMode) {
         Associative spec = (Associative) (dbConfig == null ? defaultDbSpec.getRawRoot() : dbConfig);
         long seconds = Math.max(1, (((Number) dbTimeout).longValue() + 999) / 1000);
-        spec = spec.assoc(RT.keyword(null, "connectTimeout"), seconds)
+        return spec.assoc(RT.keyword(null, "connectTimeout"), seconds)
                 .assoc(RT.keyword(null, "loginTimeout"), seconds);
-        if (replicationMode instanceof Keyword k && k.getName().equals("replica"))
-            spec = spec.assoc(RT.keyword(null, "readOnly"), true);
-        return spec;
     }
 }

@@ -14,7 +14,6 @@ CREATE TABLE IF NOT EXISTS commits (
   timestamp TIMESTAMPTZ NOT NULL DEFAULT now(),
   created_at TIMESTAMPTZ NOT NULL DEFAULT now()
 );
-CREATE INDEX IF NOT EXISTS commits_service_timestamp_idx ON commits (service_id, timestamp);
 
 CREATE TABLE IF NOT EXISTS events (
   id BIGSERIAL PRIMARY KEY,

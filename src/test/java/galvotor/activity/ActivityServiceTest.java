@@ -13,7 +13,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -103,26 +105,34 @@ class ActivityServiceTest {
             assertEquals(delivery[0], again[0]);
         } finally {
             send("DELETE", base + "/" + id, null);
+            Clojure.var("clojure.java.jdbc", "execute!").invoke(Clojure.read(DB), RT.vector("DELETE FROM commits WHERE service_id = ?", serviceId));
         }
     }
 
     @Test
-    void statusAnswersWithTheDatabaseCheck() {
+    void statusAnswersWithTheDatabaseCheckWithinItsTimeout() throws Exception {
         IFn status = Clojure.var("galvotor.activity.services", "status");
         Object up = status.invoke(host.service(RT.keyword(null, "ActivityService")), RT.keyword(null, "info"));
         assertEquals(RT.keyword(null, "running"), RT.get(up, RT.keyword(null, "state")));
 
-        Object config = Clojure.read("{:activity {:database {:dbtype \"postgresql\" :host \"127.0.0.1\" :port 1"
-                + " :dbname \"none\" :user \"none\" :password \"none\"}}}");
+        // A database that accepts connections and never answers.
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Object config = Clojure.read("{:activity {:database {:dbtype \"postgresql\" :host \"127.0.0.1\" :port "
+                + silent.getLocalPort() + " :dbname \"none\" :user \"none\" :password \"none\"}}}");
         services$activity_service_instance unreachable = new services$activity_service_instance(RT.map(
                 RT.keyword(null, "ConfigService"), new ConfigService() {
                     public Object get_config() { return config; }
                     public Object get_in_config(Object ks) { return RT.get(config, RT.first(ks)); }
                 }), new Atom(PersistentArrayMap.EMPTY));
         unreachable.context.reset(unreachable.init(PersistentArrayMap.EMPTY));
+        long started = System.nanoTime();
         Object down = status.invoke(unreachable, RT.keyword(null, "info"));
+        long tookMs = (System.nanoTime() - started) / 1_000_000;
+        silent.close();
+        ((java.util.concurrent.ExecutorService) unreachable.get_callback_executor()).shutdownNow();
         assertEquals(RT.keyword(null, "error"), RT.get(down, RT.keyword(null, "state")));
         assertEquals(false, RT.get(RT.get(down, RT.keyword(null, "status")), RT.keyword(null, "db-up?")));
-        ((java.util.concurrent.ExecutorService) unreachable.get_callback_executor()).shutdownNow();
+        long timeout = ((Number) ((clojure.lang.IDeref) Clojure.var("galvotor.activity.services", "default-db-check-timeout")).deref()).longValue();
+        assertTrue(tookMs >= timeout && tookMs < timeout + 4000, tookMs + " ms");
     }
 }

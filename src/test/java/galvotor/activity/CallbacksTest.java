@@ -1,13 +1,16 @@
 package galvotor.activity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import clojure.java.api.Clojure;
+import clojure.lang.AFn;
 import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.*;
@@ -22,6 +25,7 @@ class CallbacksTest {
     static final JdkHTTPClient client = new JdkHTTPClient();
     static final Set<Object> mine = ConcurrentHashMap.newKeySet();
     static final Map<Var, Object> originals = new HashMap<>();
+    static final List<Object> sleeps = new CopyOnWriteArrayList<>();
     static HttpServer server;
     final String service = UUID.randomUUID().toString();
 
@@ -33,19 +37,25 @@ class CallbacksTest {
         return Clojure.var(ns, name);
     }
 
+    static void rebind(String ns, String name, Object root) {
+        Var v = (Var) fn(ns, name);
+        originals.putIfAbsent(v, v.getRawRoot());
+        v.bindRoot(root);
+    }
+
     @BeforeAll
     static void start() throws Exception {
-        Var sleep = (Var) fn(CB, "sleep-ms");
-        originals.put(sleep, sleep.getRawRoot());
-        sleep.bindRoot(fn("clojure.core", "identity"));
+        rebind(CB, "sleep-ms", new AFn() {
+            public Object invoke(Object ms) {
+                return sleeps.add(ms);
+            }
+        });
         // Replay and requeue see only this test's rows: other helpers share the database.
         IFn onlyMine = (IFn) fn("clojure.core", "eval").invoke(Clojure.read(
                 "(fn [f mine] (fn [& args] (filterv (fn [r] (contains? mine (:subscription_id r))) (apply f args))))"));
-        for (String name : new String[] {"get-pending-deliveries", "get-overdue-pending-deliveries"}) {
-            Var v = (Var) fn("galvotor.activity.postgres.subscriptions", name);
-            originals.put(v, v.getRawRoot());
-            v.bindRoot(onlyMine.invoke(v.getRawRoot(), mine));
-        }
+        for (String name : new String[] {"get-pending-deliveries", "get-overdue-pending-deliveries"})
+            rebind("galvotor.activity.postgres.subscriptions", name,
+                    onlyMine.invoke(((Var) fn("galvotor.activity.postgres.subscriptions", name)).getRawRoot(), mine));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
@@ -60,15 +70,20 @@ class CallbacksTest {
     }
 
     @AfterEach
-    void deleteSubscriptions() {
+    void deleteRows() {
         mine.forEach(id -> fn("galvotor.activity.subscriptions", "delete-subscription!").invoke(DB, id));
         mine.clear();
+        fn("clojure.java.jdbc", "execute!").invoke(DB, RT.vector("DELETE FROM commits WHERE service_id = ?", service));
     }
 
     Object subscribe(String path, String eventTypes) {
+        return subscribeAt("http://127.0.0.1:" + server.getAddress().getPort() + path, eventTypes);
+    }
+
+    Object subscribeAt(String url, String eventTypes) {
         Object id = RT.get(fn("galvotor.activity.subscriptions", "create-subscription!").invoke(DB, Clojure.read(
-                "{:service_id \"" + service + "\" :callback_url \"http://127.0.0.1:" + server.getAddress().getPort() + path
-                        + "\" :secret \"s" + path + "\" :event_types " + eventTypes + "}"), KEY), k("id"));
+                "{:service_id \"" + service + "\" :callback_url \"" + url + "\" :secret \"s" + URI.create(url).getPath()
+                        + "\" :event_types " + eventTypes + "}"), KEY), k("id"));
         mine.add(id);
         return id;
     }
@@ -120,14 +135,21 @@ class CallbacksTest {
     }
 
     @Test
-    void retriesStopOnPermanentErrorsAndTheCircuitBreakerFollowsOutcomes() throws Exception {
+    void retriesBackOffJitteredUpToTheCapStopOnPermanentErrorsAndTheCircuitBreakerFollowsOutcomes() throws Exception {
+        SortedSet<Long> delays = new TreeSet<>();
+        for (int i = 0; i < 200; i++) delays.add((Long) fn(CB, "jitter").invoke(1000L));
+        assertTrue(delays.first() >= 500 && delays.first() < 750 && delays.last() > 1250 && delays.last() < 1500, "" + delays);
+        rebind(CB, "jitter", fn("clojure.core", "inc"));
+        rebind(CB, "max-delay-ms", 1500L);
+        sleeps.clear();
         Object flaky = subscribe("/flaky", "nil"), gone = subscribe("/gone", "nil"), dead = subscribe("/dead", "nil");
-        replies.put("/flaky", new ArrayDeque<>(List.of(500)));
+        replies.put("/flaky", new ArrayDeque<>(List.of(500, 503)));
         replies.put("/gone", new ArrayDeque<>(List.of(404, 500)));
         Object first = store("[{:type \"t\" :what \"w\"}]");
         fn("galvotor.activity.subscriptions", "delete-subscription!").invoke(DB, dead);
         run("dispatch-callbacks!", first, 3);
-        assertEquals(List.of(2, 1, 0), List.of(count("/flaky"), count("/gone"), count("/dead")));
+        assertEquals(List.of(3, 1, 0), List.of(count("/flaky"), count("/gone"), count("/dead")));
+        assertEquals(List.of(1001L, 1501L), sleeps);
         assertEquals(List.of("delivered", "failed", true), List.of(status(flaky), status(gone), failing(gone)));
         run("dispatch-callbacks!", store("[{:type \"t\" :what \"w\"}]"), 3);
         assertEquals(List.of(2, "failed", true), List.of(count("/gone"), status(gone), failing(gone)));
@@ -150,6 +172,14 @@ class CallbacksTest {
         Thread.sleep(50);
         assertEquals(1, run("requeue-overdue-deliveries!", 3, 10));
         assertEquals(List.of(2, "delivered"), List.of(count("/later"), status(sub)));
+    }
+
+    @Test
+    void linkLocalCallbackIsFailedWithoutSending() {
+        Object sub = subscribeAt("http://169.254.169.254/latest", "nil");
+        // No HTTP client: sending would throw.
+        fn(CB, "run-delivery-task!").invoke(DB, KEY, null, RT.first(store("[{:type \"t\"}]")), 3);
+        assertEquals(List.of("failed", false), List.of(status(sub), failing(sub)));
     }
 
     @Test

@@ -12,7 +12,6 @@ import clojure.lang.Var;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 public final class subscription_routes$route_request extends AFunction {
     static final String NS = "galvotor.activity.http.subscription-routes";
@@ -111,7 +110,6 @@ public final class subscription_routes$route_request extends AFunction {
     }
 
     static Object readJson(Object body) {
-        if (body instanceof Map) return body;
         try {
             String text = body instanceof InputStream in ? new String(in.readAllBytes(), StandardCharsets.UTF_8) : (String) body;
             return ((IFn) readStr.getRawRoot()).invoke(text, RT.keyword(null, "key-fn"), keyword.getRawRoot());

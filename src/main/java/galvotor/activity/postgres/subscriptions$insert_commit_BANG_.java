@@ -9,11 +9,8 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 import java.time.Instant;
-import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
-import java.time.format.DateTimeParseException;
 import java.util.Date;
 
 public final class subscriptions$insert_commit_BANG_ extends AFunction {
@@ -43,15 +40,8 @@ public final class subscriptions$insert_commit_BANG_ extends AFunction {
 
     static OffsetDateTime timestamp(Object value) {
         if (value == null) return OffsetDateTime.now(ZoneOffset.UTC);
-        if (value instanceof OffsetDateTime time) return time;
-        if (value instanceof ZonedDateTime time) return time.toOffsetDateTime();
+        if (value instanceof Date date) return date.toInstant().atOffset(ZoneOffset.UTC);
         if (value instanceof Instant instant) return instant.atOffset(ZoneOffset.UTC);
-        if (value instanceof Date date) return Instant.ofEpochMilli(date.getTime()).atOffset(ZoneOffset.UTC);
-        if (value instanceof Number millis) return Instant.ofEpochMilli(millis.longValue()).atOffset(ZoneOffset.UTC);
-        try {
-            return OffsetDateTime.parse(value.toString());
-        } catch (DateTimeParseException e) {
-            return LocalDateTime.parse(value.toString()).atOffset(ZoneOffset.UTC);
-        }
+        return OffsetDateTime.parse(value.toString());
     }
 }

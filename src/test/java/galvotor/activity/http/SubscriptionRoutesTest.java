@@ -36,18 +36,22 @@ class SubscriptionRoutesTest {
     void subscriptionIsCreatedListedFetchedAndDeletedWithItsCallbackUrlRedacted() {
         String service = "svc-" + UUID.randomUUID();
         List<?> created = call("post", "/v1/subscriptions", null, "admin", "{\"service_id\": \"" + service + "\","
-                + " \"callback_url\": \"http://user:pw@localhost:9/path\", \"secret\": \"s3cret\"}");
+                + " \"callback_url\": \"http://user:pw@localhost:9/path\", \"secret\": \"s3cret\", \"event_types\": [\"run\"]}");
         Map<?, ?> subscription = (Map<?, ?>) created.get(1);
-        assertEquals(List.of(201, "http://localhost:9/path", false),
-                List.of(created.get(0), subscription.get("callback_url"), subscription.containsKey("secret")));
-        String id = (String) subscription.get("id");
-        assertEquals("http://user:pw@localhost:9/path", RT.get(Clojure.var("galvotor.activity.postgres.subscriptions",
-                "get-subscription-for-delivery").invoke(DB, UUID.fromString(id), "key"), RT.keyword(null, "callback_url")));
+        assertEquals(List.of(201, "http://localhost:9/path", false, List.of("run")), List.of(created.get(0),
+                subscription.get("callback_url"), subscription.containsKey("secret"), subscription.get("event_types")));
+        UUID id = UUID.fromString((String) subscription.get("id"));
+        Object stored = Clojure.var("galvotor.activity.postgres.subscriptions", "get-subscription-for-delivery").invoke(DB, id, "key");
+        assertEquals(List.of("http://user:pw@localhost:9/path", "s3cret"),
+                List.of(RT.get(stored, RT.keyword(null, "callback_url")), RT.get(stored, RT.keyword(null, "secret"))));
+        assertEquals(List.of(Map.of(RT.keyword(null, "plain"), false)), Clojure.var("clojure.java.jdbc", "query").invoke(DB,
+                RT.vector("SELECT position(convert_to('s3cret', 'UTF8') in secret) > 0 AS plain FROM activity_subscriptions WHERE id = ?", id)));
         assertEquals(List.of(200, List.of(subscription)), call("get", "/v1/subscriptions", "service_id=" + service, "admin", null));
         assertEquals(true, ((List<?>) call("get", "/v1/subscriptions", null, "admin", null).get(1)).contains(subscription));
         assertEquals(List.of(200, subscription), call("get", "/v1/subscriptions/" + id, null, "admin", null));
-        assertEquals(204, call("delete", "/v1/subscriptions/" + id, null, "admin", null).get(0));
-        assertEquals(404, call("get", "/v1/subscriptions/" + id, null, "admin", null).get(0));
+        assertEquals(List.of(204, 404, 404), List.of(call("delete", "/v1/subscriptions/" + id, null, "admin", null).get(0),
+                call("delete", "/v1/subscriptions/" + id, null, "admin", null).get(0),
+                call("get", "/v1/subscriptions/" + id, null, "admin", null).get(0)));
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class SubscriptionsStorageTest {
@@ -18,6 +19,11 @@ class SubscriptionsStorageTest {
     final String service = "svc-" + UUID.randomUUID();
 
     static IFn fn(String name) { return Clojure.var("galvotor.activity.postgres.subscriptions", name); }
+
+    @AfterEach
+    void deleteSubscriptionsAndTheirDeliveries() {
+        Clojure.var("clojure.java.jdbc", "execute!").invoke(DB, RT.vector("DELETE FROM activity_subscriptions WHERE service_id = ?", service));
+    }
 
     UUID subscription(String objectType, String objectId, String eventTypes) {
         return (UUID) RT.get(RT.first(Clojure.var("clojure.java.jdbc", "query").invoke(DB, RT.vector("INSERT INTO"
