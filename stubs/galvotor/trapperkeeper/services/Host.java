@@ -186,8 +186,7 @@ public final class Host {
     }
 
     private static ServiceDefinition definition(Object entry) {
-        if (entry instanceof ServiceDefinition def) return def;
-        Symbol sym = (Symbol) (entry instanceof String s ? Symbol.intern(s) : entry);
+        Symbol sym = (Symbol) entry;
         RT.var("clojure.core", "require").invoke(Symbol.intern(sym.getNamespace()));
         Var var = RT.var(sym.getNamespace(), sym.getName());
         return (ServiceDefinition) var.deref();

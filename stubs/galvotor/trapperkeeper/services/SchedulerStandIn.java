@@ -1,7 +1,7 @@
 // Stand-in for the service framework's :SchedulerService on a ScheduledExecutorService:
 // interspaced runs f every ms milliseconds (the delay counted from the end of the previous run,
-// the first run after one delay) under a job group; stop_jobs cancels a group's jobs (all jobs
-// when group is nil). A job that throws is logged and keeps its schedule.
+// the first run after one delay) under a job group; stop_jobs cancels a group's jobs. A job that
+// throws is logged and keeps its schedule.
 package galvotor.trapperkeeper.services;
 
 import clojure.lang.IFn;
@@ -36,7 +36,7 @@ public final class SchedulerStandIn implements SchedulerService, Lifecycle {
 
     public synchronized Object stop_jobs(Object group) {
         jobs.removeIf(job -> {
-            if (group != null && !Objects.equals(job[0], group)) return false;
+            if (!Objects.equals(job[0], group)) return false;
             ((ScheduledFuture<?>) job[1]).cancel(false);
             return true;
         });

@@ -44,7 +44,7 @@ public final class WebroutingStandIn implements WebroutingService, Lifecycle {
     }
 
     public Object get_route(Object svc) {
-        Object id = svc instanceof Keyword ? svc : ids.get(svc);
+        Object id = ids.get(svc);
         Object route = RT.get(routes, id);
         if (route == null) throw new IllegalArgumentException("No :web-router-service path for " + id);
         return route;
@@ -53,7 +53,7 @@ public final class WebroutingStandIn implements WebroutingService, Lifecycle {
     public Object add_ring_handler(Object svc, Object handler) {
         String route = (String) get_route(svc);
         handlers.put(route.endsWith("/") && route.length() > 1 ? route.substring(0, route.length() - 1) : route, (IFn) handler);
-        log.info("Mounted {} at {}", svc instanceof Keyword ? svc : ids.get(svc), route);
+        log.info("Mounted {} at {}", ids.get(svc), route);
         return null;
     }
 

@@ -30,8 +30,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 @Timeout(120)
 class ActivityServiceTest {
-    static final String DB = "{:dbtype \"postgresql\" :host \"localhost\" :port 5432 :dbname \"activity_test\""
-            + " :user \"activity_test\" :password \"activity_test\"}";
+    static final Object DB = TestDatabase.DB;
     static final String SECRET = "e2e-secret";
     static final BlockingQueue<String[]> received = new LinkedBlockingQueue<>();
     static HttpServer receiver;
@@ -96,7 +95,7 @@ class ActivityServiceTest {
             // The row, once marked delivered, made pending and overdue again is re-sent by the requeue.
             Object update = RT.vector("UPDATE activity_callback_deliveries SET status = 'pending', updated_at = now()"
                     + " - interval '1 hour' WHERE subscription_id = ? AND status = 'delivered'", UUID.fromString(id));
-            for (int i = 0; i < 50 && RT.first(Clojure.var("clojure.java.jdbc", "execute!").invoke(Clojure.read(DB), update)).equals(0); i++)
+            for (int i = 0; i < 50 && RT.first(Clojure.var("clojure.java.jdbc", "execute!").invoke(DB, update)).equals(0); i++)
                 Thread.sleep(100);
             Clojure.var("galvotor.activity.services", "requeue-overdue-deliveries!")
                     .invoke(host.service(RT.keyword(null, "ActivityService")), 60000L);
@@ -105,7 +104,7 @@ class ActivityServiceTest {
             assertEquals(delivery[0], again[0]);
         } finally {
             send("DELETE", base + "/" + id, null);
-            Clojure.var("clojure.java.jdbc", "execute!").invoke(Clojure.read(DB), RT.vector("DELETE FROM commits WHERE service_id = ?", serviceId));
+            Clojure.var("clojure.java.jdbc", "execute!").invoke(DB, RT.vector("DELETE FROM commits WHERE service_id = ?", serviceId));
         }
     }
 
