@@ -38,20 +38,14 @@
   (println "test-connection: connected in" (format "%.3f" elapsed) "s")
   (.close connection))
 
-(println "test-connection to a closed port:"
-         (pr-str (ldap/test-connection (assoc settings :port 1 :connect_timeout 2))))
-
 (let [conn (ldap/connect settings)]
   (try
     (println "lookup-user alice:")
     (pprint (ldap/lookup-user conn settings "alice"))
     (println "lookup-group Engineering:")
     (pprint (ldap/lookup-group conn settings "Engineering"))
-    (println "known-groups-for-user alice among" known-group-logins "with nested groups:")
+    (println "known-groups-for-user alice among" known-group-logins "(nested groups):")
     (pprint (map :login (ldap/known-groups-for-user conn settings known-group-logins "alice")))
-    (println "known-groups-for-user alice, direct groups only:")
-    (pprint (map :login (ldap/known-groups-for-user conn (assoc settings :search_nested_groups false)
-                                                    known-group-logins "alice")))
     (finally
       (.close conn)
       (.shutDown server true))))

@@ -12,27 +12,22 @@ import java.util.List;
 import java.util.Set;
 
 public final class ldap$collect_groups extends AFunction {
-    // next-fn is called once per level of the hierarchy, with that level's new groups, and returns
-    // their parents. Groups are told apart by :dn, so a cycle in the directory ends the walk.
+    // Each group is collected and asked for its parents once, so a cycle in the directory ends the walk.
     public Object invoke(Object initialState, Object nextFn) {
         List<Object> collected = new ArrayList<>();
         Set<Object> seen = new HashSet<>();
-        List<Object> level = unseen(initialState, seen);
-        while (!level.isEmpty()) {
-            collected.addAll(level);
-            level = unseen(((IFn) nextFn).invoke(PersistentVector.create(level)), seen);
+        addUnseen(initialState, collected, seen);
+        for (int i = 0; i < collected.size(); i++) {
+            addUnseen(((IFn) nextFn).invoke(collected.get(i)), collected, seen);
         }
         return PersistentVector.create(collected);
     }
 
-    private static List<Object> unseen(Object groups, Set<Object> seen) {
-        List<Object> fresh = new ArrayList<>();
+    private static void addUnseen(Object groups, List<Object> collected, Set<Object> seen) {
         for (ISeq s = RT.seq(groups); s != null; s = s.next()) {
-            Object dn = RT.get(s.first(), RT.keyword(null, "dn"));
-            if (seen.add(dn == null ? s.first() : dn)) {
-                fresh.add(s.first());
+            if (seen.add(s.first())) {
+                collected.add(s.first());
             }
         }
-        return fresh;
     }
 }

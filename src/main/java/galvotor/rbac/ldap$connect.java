@@ -17,12 +17,8 @@ import com.unboundid.util.ssl.PEMFileTrustManager;
 import com.unboundid.util.ssl.SSLUtil;
 
 import java.io.File;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.util.Collection;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 
 public final class ldap$connect extends AFunction {
     static final Var defaultConnectTimeoutSeconds = RT.var("galvotor.rbac.ldap", "default-connect-timeout-seconds");
@@ -41,7 +37,7 @@ public final class ldap$connect extends AFunction {
             timeoutSeconds = defaultConnectTimeoutSeconds.getRawRoot();
         }
         Object opts = RT.map(key("host"), setting(dsSettings, "hostname"),
-                key("port"), port == null ? (ssl ? 636 : 389) : Integer.parseInt(port.toString()),
+                key("port"), port == null ? (ssl ? 636 : 389) : ((Number) port).intValue(),
                 key("ssl?"), ssl,
                 key("start-tls?"), startTls,
                 key("bind-dn"), setting(dsSettings, "login"),
@@ -61,46 +57,36 @@ public final class ldap$connect extends AFunction {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private static LDAPConnectionPool connectionPool(IPersistentMap opts) throws Exception {
         LDAPConnectionOptions options = new LDAPConnectionOptions();
         options.setConnectTimeoutMillis((Integer) opts.valAt(key("connect-timeout")));
+        boolean ssl = RT.booleanCast(opts.valAt(key("ssl?")));
+        boolean startTls = RT.booleanCast(opts.valAt(key("start-tls?")));
         SSLSocketFactory sslSocketFactory = null;
-        if (RT.booleanCast(opts.valAt(key("ssl?"))) || RT.booleanCast(opts.valAt(key("start-tls?")))) {
-            TrustManager trustManager = trustManager(opts.valAt(key("trust-chain")));
-            sslSocketFactory = new ldap$connect$ssl_socket_factory(
-                    new SSLUtil(trustManager).createSSLContext().getSocketFactory(),
-                    opts.valAt(key("ssl-protocols")), opts.valAt(key("cipher-suites")));
+        if (ssl || startTls) {
+            // unboundid applies these to the sockets of the factories SSLUtil creates (JVM-wide, as clj-ldap does).
+            if (opts.valAt(key("ssl-protocols")) != null) {
+                SSLUtil.setEnabledSSLProtocols((Collection<String>) opts.valAt(key("ssl-protocols")));
+            }
+            if (opts.valAt(key("cipher-suites")) != null) {
+                SSLUtil.setEnabledSSLCipherSuites((Collection<String>) opts.valAt(key("cipher-suites")));
+            }
+            // A nil trust chain trusts the JVM's default CAs; otherwise it is the path of a PEM file.
+            Object trustChain = opts.valAt(key("trust-chain"));
+            sslSocketFactory = new SSLUtil(trustChain == null ? null : new PEMFileTrustManager(new File(trustChain.toString())))
+                    .createSSLSocketFactory();
             if (RT.booleanCast(opts.valAt(key("verify-host?")))) {
                 options.setSSLSocketVerifier(new HostNameSSLSocketVerifier(RT.booleanCast(opts.valAt(key("wildcard-host?")))));
             }
         }
-        boolean startTls = !RT.booleanCast(opts.valAt(key("ssl?"))) && sslSocketFactory != null;
         SingleServerSet server = new SingleServerSet((String) opts.valAt(key("host")), (Integer) opts.valAt(key("port")),
-                startTls ? null : sslSocketFactory, options);
+                ssl ? sslSocketFactory : null, options);
         Object bindDn = opts.valAt(key("bind-dn"));
         SimpleBindRequest bind = bindDn == null ? null
                 : new SimpleBindRequest((String) bindDn, (String) opts.valAt(key("password")));
         return new LDAPConnectionPool(server, bind, 1, 10,
-                startTls ? new StartTLSPostConnectProcessor(sslSocketFactory) : null);
-    }
-
-    // nil trusts the JVM's default CAs; otherwise a PEM file path or a collection of certificates.
-    private static TrustManager trustManager(Object trustChain) throws Exception {
-        if (trustChain == null) {
-            return null;
-        }
-        if (trustChain instanceof String || trustChain instanceof File) {
-            return new PEMFileTrustManager(new File(trustChain.toString()));
-        }
-        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-        keyStore.load(null, null);
-        int alias = 0;
-        for (Object certificate : (Collection<?>) trustChain) {
-            keyStore.setCertificateEntry("ca-" + alias++, (Certificate) certificate);
-        }
-        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        factory.init(keyStore);
-        return factory.getTrustManagers()[0];
+                startTls && !ssl ? new StartTLSPostConnectProcessor(sslSocketFactory) : null);
     }
 
     private static Object setting(Object settings, String name) {

@@ -20,8 +20,8 @@ public final class ldap$ds_groups_for_user_recursive extends AFunction {
         }
         Object directGroups = ((IFn) immediateParentGroupsForUser.getRawRoot()).invoke(conn, settings, user);
         return ((IFn) collectGroups.getRawRoot()).invoke(directGroups, new AFunction() {
-            public Object invoke(Object groups) {
-                return ((IFn) immediateParentGroupsForGroups.getRawRoot()).invoke(conn, settings, groups);
+            public Object invoke(Object group) {
+                return ((IFn) immediateParentGroupsForGroups.getRawRoot()).invoke(conn, settings, RT.vector(group));
             }
         });
     }

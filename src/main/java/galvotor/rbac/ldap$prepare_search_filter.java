@@ -15,15 +15,9 @@ public final class ldap$prepare_search_filter extends AFunction {
         ISeq remaining = RT.seq(values);
         int start = 0;
         for (int mark = template.indexOf('?'); mark >= 0; mark = template.indexOf('?', start)) {
-            if (remaining == null) {
-                throw new IllegalArgumentException("Search filter has more ? marks than values: " + template);
-            }
             prepared.append(template, start, mark).append(((IFn) escapeFilterValue.getRawRoot()).invoke(remaining.first()));
             remaining = remaining.next();
             start = mark + 1;
-        }
-        if (remaining != null) {
-            throw new IllegalArgumentException("Search filter has fewer ? marks than values: " + template);
         }
         return prepared.append(template.substring(start)).toString();
     }

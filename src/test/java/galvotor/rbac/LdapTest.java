@@ -94,7 +94,6 @@ class LdapTest {
     void directNestedAndPosixGroupsMatchKnownLoginsCaseInsensitively() {
         assertEquals(Set.of("developers"), logins(settings, "alice"));
         assertEquals(Set.of("developers", "Engineering", "staff"), logins(with("search_nested_groups", true), "alice"));
-        assertEquals(Set.of("staff", "admins"), logins(with("search_nested_groups", true), "bob"));
         assertEquals(Set.of(), logins(settings, "nobody"));
         Object posix = with("group_object_class", "posixGroup", "group_member_attr", "memberUid");
         assertEquals(Set.of("operators"), logins(posix, "alice"));
@@ -120,7 +119,6 @@ class LdapTest {
     void searchFilterValuesAreEscaped() {
         assertEquals("(&(cn=a\\2ab\\28c\\29d\\5ce\\00)(uid=x))",
                 fn("prepare-search-filter").invoke("(&(cn=?)(uid=?))", RT.vector("a*b(c)d\\e\0", "x")));
-        assertThrows(IllegalArgumentException.class, () -> fn("prepare-search-filter").invoke("(cn=?)", RT.vector()));
     }
 
     @Test

@@ -16,7 +16,7 @@ public final class service$loading__6814__auto____47211 extends AFunction {
         try {
             ((IFn) refer.getRawRoot()).invoke(Symbol.intern("clojure.core"));
             return ((IFn) require.getRawRoot()).invoke(Symbol.intern("clojure.data.json"),
-                    Symbol.intern("clojure.java.jdbc"), Symbol.intern("clojure.tools.logging"));
+                    Symbol.intern("clojure.java.jdbc"));
         } finally {
             Var.popThreadBindings();
         }

@@ -1,24 +1,20 @@
 package galvotor.rbac.auth_ui;
 
 import clojure.lang.AFunction;
+import clojure.lang.Util;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 public final class service$read_version_number extends AFunction {
-    /** The trimmed contents of the file at path; nil when there is no such file or it is blank. */
+    /** The trimmed contents of the file at path; nil when there is no such file. */
     public Object invoke(Object path) {
-        if (path == null) return null;
-        Path file = Path.of(path.toString());
-        if (!Files.isRegularFile(file)) return null;
+        if (path == null || !Files.isRegularFile(Path.of((String) path))) return null;
         try {
-            String version = Files.readString(file, StandardCharsets.UTF_8).trim();
-            return version.isEmpty() ? null : version;
+            return Files.readString(Path.of((String) path)).trim();
         } catch (IOException e) {
-            throw new UncheckedIOException("Cannot read version file " + file, e);
+            throw Util.sneakyThrow(e);
         }
     }
 }

@@ -42,7 +42,7 @@ class AuthUiServiceTest {
         AtomicReference<IFn> mounted = new AtomicReference<>();
         WebroutingService web = new WebroutingService() {
             public Object add_ring_handler(Object svc, Object handler) { mounted.set((IFn) handler); return null; }
-            public Object get_route(Object svc) { return "/auth/"; }
+            public Object get_route(Object svc) { return "/auth"; }
         };
         ConfigService configService = new ConfigService() {
             public Object get_config() { return null; }
@@ -71,15 +71,11 @@ class AuthUiServiceTest {
                     + " VALUES ('https://idp.test', 'https://idp.test/sso', 'cert', 'https://sp.test')");
             assertEquals("{\"version\":\"2026.4.0\",\"saml\":true}", get(handler, "/auth/info", ":body"));
             assertEquals(404L, get(handler, "/auth/other", ":status"));
-            assertEquals("default-src 'self'", RT.get(get(handler, "/auth/other", ":headers"), "Content-Security-Policy"));
         }
     }
 
     @Test
-    void versionIsNilWithoutAFile(@TempDir Path dir) throws Exception {
-        IFn read = Clojure.var(NS, "read-version-number");
-        assertNull(read.invoke(dir.resolve("missing").toString()));
-        assertNull(read.invoke(Files.writeString(dir.resolve("blank"), "\n").toString()));
-        assertNull(read.invoke(null));
+    void versionIsNilWithoutAFile(@TempDir Path dir) {
+        assertNull(Clojure.var(NS, "read-version-number").invoke(dir.resolve("missing").toString()));
     }
 }

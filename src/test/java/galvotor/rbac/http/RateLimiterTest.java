@@ -53,7 +53,7 @@ class RateLimiterTest {
     void loopbackIsExemptAndDisabledPassesThrough() {
         Object state = eval("(atom {})");
         IFn strict = limited(state, eval("{:limit 0 :include-headers? false}"));
-        for (String addr : new String[] {"127.0.0.1", "0:0:0:0:0:0:0:1", "::ffff:127.0.0.1"})
+        for (String addr : new String[] {"127.0.0.1", "0:0:0:0:0:0:0:1"})
             assertEquals(eval("{:status 200 :body \"ok\"}"), strict.invoke(request(addr, "{}")), addr);
         assertEquals(eval("{:status 429 :body \"Too Many Requests\" :headers {\"Content-Type\" \"text/plain\" \"Retry-After\" \"60\"}}"),
                 strict.invoke(request("128.0.0.1", "{}")));

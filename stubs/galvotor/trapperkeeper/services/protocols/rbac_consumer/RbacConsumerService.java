@@ -17,6 +17,9 @@ public interface RbacConsumerService {
     /** A vector of booleans, one for each permission string in perms. */
     Object are_permitted(Object subject, Object perms);
 
+    /** A function of no arguments giving the java.jdbc spec of the sign-in service's database. */
+    Object get_db_fn();
+
     /** Token middleware: the token from the X-Authentication header or the auth-token cookie. */
     static IFn wrapTokenAccess(RbacConsumerService rbac, IFn handler) {
         return new AFn() {

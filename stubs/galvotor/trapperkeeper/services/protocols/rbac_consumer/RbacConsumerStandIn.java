@@ -6,7 +6,6 @@
 package galvotor.trapperkeeper.services.protocols.rbac_consumer;
 
 import clojure.lang.AFn;
-import clojure.lang.IFn;
 import clojure.lang.IPersistentVector;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentVector;
@@ -33,8 +32,7 @@ public class RbacConsumerStandIn implements RbacConsumerService {
         database = RT.get(config, RT.keyword(null, "database"));
     }
 
-    public synchronized IFn get_db_fn() {
-        if (database == null) throw new IllegalStateException("No :database in the :rbac-consumer config");
+    public synchronized Object get_db_fn() {
         if (!samlTableReady) {
             try (InputStream in = RbacConsumerStandIn.class.getResourceAsStream("saml_config.sql")) {
                 RT.var("clojure.core", "require").invoke(Symbol.intern("clojure.java.jdbc"));
