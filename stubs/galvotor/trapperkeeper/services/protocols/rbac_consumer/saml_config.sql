@@ -5,6 +5,5 @@ CREATE TABLE IF NOT EXISTS rbac_saml_config (
   idp_entity_id text NOT NULL,
   idp_sso_url text NOT NULL,
   idp_certificate text NOT NULL,
-  sp_entity_id text NOT NULL,
-  updated_at timestamptz NOT NULL DEFAULT now()
+  sp_entity_id text NOT NULL
 )
