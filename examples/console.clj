@@ -29,7 +29,7 @@
                    {:keys [dist-path pe-version host-id site-id]} (:console-ui config)]
                (.add_ring_handler WebroutingService this
                                   (console-ui/pe-console-ui-routes
-                                   config ctx (get-in config [:webserver :ssl-ca-cert]) RbacConsumerService
+                                   config ctx nil RbacConsumerService
                                    pe-version host-id site-id dist-path (atom {})))
                ctx))
            (stop [_ ctx] ctx)))})))
@@ -59,8 +59,9 @@
 
 (def workflow-api-service
   "Mounts workflow-api-routes at the :web-router-service path of :WorkflowApiService, over the
-   sign-in stand-in and the refusing licence client. Config section :workflow: :host, the base URL
-   of the workflow service (the upstream store stand-in of :stand-in-servers)."
+   sign-in stand-in, the refusing licence client and a status store starting at {:enabled false}.
+   Config section :workflow: :host, the base URL of the workflow service (the upstream store
+   stand-in of :stand-in-servers)."
   (reify ServiceDefinition
     (service_def_id [_] :WorkflowApiService)
     (service_map [_]
@@ -68,11 +69,11 @@
        :constructor
        (fn [{:keys [ConfigService WebroutingService RbacConsumerService]} _context]
          (reify Lifecycle
-           (init [_ ctx] (assoc ctx :entitlement-status-store (EntitlementStatusStore. {:enabled false})))
+           (init [_ ctx] ctx)
            (start [this ctx]
              (.add_ring_handler WebroutingService this
                                 (workflow/workflow-api-routes
                                  (.get_config ConfigService) (JdkHTTPClient.) LicenseClientService/REFUSING
-                                 RbacConsumerService (:entitlement-status-store ctx)))
+                                 RbacConsumerService (EntitlementStatusStore. {:enabled false})))
              ctx)
            (stop [_ ctx] ctx)))})))

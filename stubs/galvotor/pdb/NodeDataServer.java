@@ -2,10 +2,9 @@
 // store of facts and resources on com.sun.net.httpserver.HttpServer at 127.0.0.1, started by the
 // host from :stand-in-servers {"galvotor.pdb.NodeDataServer" port}.
 // Loading data: POST /facts with [{"certname" "name" "value"} ...] and POST /resources with
-// [{"certname" "type" "title"} ...] (a single object also does) add rows; each answers 201 {"stored" n}.
-// Upstream call it answers: POST /pdb/query/v4/facts or /pdb/query/v4/resources with {"query" q}
-// (or GET with ?query=<JSON>), and /pdb/query/v4 with a "from" query; the answer is the JSON array
-// of matching rows. q uses the operators of pdb-patching-query: ["and" q ...], ["or" q ...],
+// [{"certname" "type" "title"} ...] add rows; each answers 201 {"stored" n}.
+// Upstream call it answers: POST /pdb/query/v4/facts (or /resources) with {"query" q}; the answer
+// is the JSON array of matching rows. q uses the operators of pdb-patching-query: ["and" q ...], ["or" q ...],
 // ["=" field value], ["in" field-or-fields subquery], ["from" entity q?], ["extract" field-or-fields q?].
 package galvotor.pdb;
 
@@ -17,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,15 +52,13 @@ public final class NodeDataServer {
             Object body = text.isBlank() ? null : READ_STR.invoke(text);
             synchronized (this) {
                 if (exchange.getRequestMethod().equals("POST") && entities.containsKey(path.substring(1))) {
-                    List<Object> rows = body instanceof List ? new ArrayList<>((List<?>) body) : List.of(body);
+                    List<?> rows = (List<?>) body;
                     for (Object row : rows) entities.get(path.substring(1)).add((Map<?, ?>) row);
                     status = 201;
                     reply = RT.map("stored", rows.size());
-                } else if (path.startsWith("/pdb/query/v4")) {
-                    Object query = body != null ? RT.get(body, "query") : queryParam(exchange.getRequestURI().getRawQuery());
-                    String entity = path.equals("/pdb/query/v4") ? null : path.substring("/pdb/query/v4/".length());
-                    if (entity != null && !entities.containsKey(entity)) throw new IllegalArgumentException("Unknown entity " + entity);
-                    reply = clojure.lang.PersistentVector.create(evaluate(entity, query));
+                } else if (path.startsWith("/pdb/query/v4/")) {
+                    String entity = path.substring("/pdb/query/v4/".length());
+                    reply = clojure.lang.PersistentVector.create(evaluate(entity, RT.get(body, "query")));
                 } else {
                     status = 404;
                     reply = RT.map("error", "Nothing at " + path);
@@ -77,14 +73,6 @@ public final class NodeDataServer {
         exchange.sendResponseHeaders(status, out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
-    }
-
-    private static Object queryParam(String rawQuery) {
-        if (rawQuery != null)
-            for (String pair : rawQuery.split("&"))
-                if (pair.startsWith("query="))
-                    return READ_STR.invoke(URLDecoder.decode(pair.substring("query=".length()), StandardCharsets.UTF_8));
-        return null;
     }
 
     /** The rows of entity matching query; "from" picks the entity and "extract" projects fields. */

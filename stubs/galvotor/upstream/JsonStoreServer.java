@@ -1,13 +1,11 @@
 // Stand-in for the upstream patching service and workflow service: one generic in-memory JSON
 // store on com.sun.net.httpserver.HttpServer at 127.0.0.1, started by the host from
 // :stand-in-servers {"galvotor.upstream.JsonStoreServer" port}.
-// Collections by path: POST <collection> stores the JSON object body under a new UUID "id" (with
-// "created_at") and answers 201 with it; GET <collection> answers
-// {"items" [...] "pagination" {"total" "limit" "offset"}}, paged by ?limit= and ?offset=, every
-// other query parameter filtering on equality of that field; GET, PUT (replaces the body, keeping
-// "id" and "created_at", adding "updated_at") and DELETE (204) on <collection>/<id>, 404 when
-// absent. A path is an item path when its last segment is a UUID or a stored id. Errors are
-// {"kind" "msg"}.
+// Collections by path: POST <collection> stores the JSON object body under a new UUID "id" and
+// answers 201 with it; GET <collection> answers {"items" [...] "pagination" {"total" "limit" "offset"}},
+// paged by ?limit= and ?offset=, every other query parameter filtering on equality of that field;
+// GET, PUT (replaces the body, keeping "id") and DELETE (204) on <collection>/<id>, 404 when
+// absent. A path is an item path when its last segment is a UUID. Errors are {"kind" "msg"}.
 // Upstream calls it answers:
 //   workflow routes: POST/GET /workflow/v1/workflows, GET/PUT/DELETE /workflow/v1/workflows/<id>,
 //     POST/GET /workflow/v1/runs (list filtered by workflow_id), GET /workflow/v1/runs/<id>,
@@ -15,7 +13,7 @@
 //   patching routes: under /patching/v1, listed with their computed answers in PatchingAnswers.java.
 // Computed answers, from stored data: POST /workflow/v1/runs needs the "workflow_id" of a stored
 // workflow (else 404) and stores the run with "workflow_name" and "state" "running";
-// POST /workflow/v1/runs/<id>/stop sets "state" "stopped" and "stopped_at" on a running run (409
+// POST /workflow/v1/runs/<id>/stop sets "state" "stopped" on a running run (409
 // when it is not running).
 package galvotor.upstream;
 
@@ -31,7 +29,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -104,8 +101,7 @@ public final class JsonStoreServer {
         int slash = path.lastIndexOf('/');
         String parent = path.substring(0, Math.max(slash, 0));
         String id = path.substring(slash + 1);
-        boolean item = !id.isEmpty() && (UUID_SHAPE.matcher(id).matches() || collection(parent).containsKey(id));
-        if (!item) {
+        if (!UUID_SHAPE.matcher(id).matches()) {
             if (method.equals("POST"))
                 return body instanceof IPersistentMap ? new Reply(201, create(path, body)) : notAnObject();
             if (method.equals("GET")) return list(path, query);
@@ -119,8 +115,7 @@ public final class JsonStoreServer {
                 return new Reply(200, found);
             case "PUT":
                 if (!(body instanceof IPersistentMap)) return notAnObject();
-                IPersistentMap replaced = ((IPersistentMap) body).assoc("id", id)
-                        .assoc("created_at", found.valAt("created_at")).assoc("updated_at", Instant.now().toString());
+                IPersistentMap replaced = ((IPersistentMap) body).assoc("id", id);
                 items.put(id, replaced);
                 return new Reply(200, replaced);
             case "DELETE":
@@ -137,7 +132,7 @@ public final class JsonStoreServer {
 
     public IPersistentMap create(String path, Object body) {
         String id = UUID.randomUUID().toString();
-        IPersistentMap item = ((IPersistentMap) body).assoc("id", id).assoc("created_at", Instant.now().toString());
+        IPersistentMap item = ((IPersistentMap) body).assoc("id", id);
         collection(path).put(id, item);
         return item;
     }
@@ -151,11 +146,16 @@ public final class JsonStoreServer {
                     keep &= filter.getValue().equals(String.valueOf(item.valAt(filter.getKey())));
             if (keep) matching.add(item);
         }
-        int total = matching.size();
+        return page(matching, query);
+    }
+
+    /** The ?limit= and ?offset= page of rows (all of them by default) with their pagination. */
+    static Reply page(List<Object> rows, Map<String, String> query) {
+        int total = rows.size();
         int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
         int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(total)));
         if (offset < 0 || limit < 0) return error(400, "bad-request", "limit and offset must not be negative");
-        List<Object> page = matching.subList(Math.min(offset, total), Math.min(offset + limit, total));
+        List<Object> page = rows.subList(Math.min(offset, total), Math.min(offset + limit, total));
         return new Reply(200, RT.map("items", PersistentVector.create(page),
                 "pagination", RT.map("total", total, "limit", limit, "offset", offset)));
     }
@@ -175,7 +175,7 @@ public final class JsonStoreServer {
         IPersistentMap run = runs.get(id);
         if (run == null) return error(404, "not-found", "No run " + id);
         if (!"running".equals(run.valAt("state"))) return error(409, "conflict", "Run " + id + " is not running");
-        IPersistentMap stopped = run.assoc("state", "stopped").assoc("stopped_at", Instant.now().toString());
+        IPersistentMap stopped = run.assoc("state", "stopped");
         runs.put(id, stopped);
         return new Reply(200, stopped);
     }

@@ -8,7 +8,7 @@
 //   POST /patching/v1/jobs/schedule-warnings -> {"warnings" [...]}: stored jobs (other than "id") whose
 //                                              schedule.series.cron equals the one posted
 //   GET  /patching/v1/groups/<id>/nodes      -> the group's "nodes" as {"items" [{"certname"}] "pagination"}
-//   POST /patching/v1/groups/retry           -> {"id"}: the group gets "status" "pending" and "retried_at"
+//   POST /patching/v1/groups/retry           -> {"id"}: the group gets "status" "pending"
 package galvotor.upstream;
 
 import clojure.lang.IPersistentMap;
@@ -16,7 +16,6 @@ import clojure.lang.PersistentHashMap;
 import clojure.lang.PersistentVector;
 import clojure.lang.RT;
 
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,12 +49,7 @@ final class PatchingAnswers {
         List<Object> nodes = new ArrayList<>();
         Object stored = group.valAt("nodes");
         if (stored != null) for (Object node : (Iterable<?>) stored) nodes.add(node instanceof Map ? node : RT.map("certname", node));
-        int total = nodes.size();
-        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
-        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(total)));
-        List<Object> page = nodes.subList(Math.min(offset, total), Math.min(offset + limit, total));
-        return new JsonStoreServer.Reply(200, RT.map("items", PersistentVector.create(page),
-                "pagination", RT.map("total", total, "limit", limit, "offset", offset)));
+        return JsonStoreServer.page(nodes, query);
     }
 
     static JsonStoreServer.Reply retryGroup(JsonStoreServer store, Matcher path, Map<String, String> query, Object body) {
@@ -63,7 +57,7 @@ final class PatchingAnswers {
         Object id = RT.get(body, "id");
         IPersistentMap group = groups.get(String.valueOf(id));
         if (group == null) return JsonStoreServer.error(404, "not-found", "No group " + id);
-        IPersistentMap retried = group.assoc("status", "pending").assoc("retried_at", Instant.now().toString());
+        IPersistentMap retried = group.assoc("status", "pending");
         groups.put(String.valueOf(id), retried);
         return new JsonStoreServer.Reply(200, retried);
     }

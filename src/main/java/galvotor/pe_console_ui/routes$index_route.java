@@ -46,7 +46,7 @@ public final class routes$index_route extends AFunction {
                 Object permissions = ((IFn) extractPermissions.getRawRoot()).invoke(subject, consumerService, entitlements);
                 Object unsupported = ((IFn) unsupportedStrings.getRawRoot()).invoke();
                 Map<String, Object> values = Map.of("permissions", json(permissions), "entitlements", json(entitlements),
-                        "user", json(subject), "features", json(RT.vector(features.toArray())),
+                        "features", json(RT.vector(features.toArray())),
                         "pe-version", String.valueOf(peVersion), "host-id", String.valueOf(hostId),
                         "site-id", String.valueOf(siteId), "url-prefix", urlPrefix,
                         "unsupported-title", RT.get(unsupported, RT.keyword(null, "title")),

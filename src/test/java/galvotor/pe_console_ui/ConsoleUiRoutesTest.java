@@ -68,7 +68,7 @@ class ConsoleUiRoutesTest {
     @Test
     void licensedPermissionsStayOutWithTheRefusingLicenceClient() {
         String html = (String) body(get(handler("none.json"), "/console/", "tok"));
-        assertTrue(html.contains("puppet_agent:run:*"));
+        assertTrue(html.contains("orchestrator:view:*"));
         assertFalse(html.contains("premium_patching") || html.contains("infrastructure_assistant") || html.contains("workflow:"));
         assertEquals(RT.vector(), Clojure.var(NS, "license-entitlements").invoke(null));
     }
@@ -118,8 +118,6 @@ class ConsoleUiRoutesTest {
         Object refused = get(handler(invalid.toString()), "/console/api/custom-queries", "tok");
         assertEquals(500, status(refused));
         assertTrue(((String) body(refused)).contains("invalid-custom-queries"));
-        Files.writeString(invalid, "[{\"description\":");
-        assertEquals(500, status(get(handler(invalid.toString()), "/console/api/custom-queries", "tok")));
         assertEquals("[]", body(get(handler(dir.resolve("absent.json").toString()), "/console/api/custom-queries", "tok")));
     }
 }

@@ -10,8 +10,6 @@ public final class routes$delete_maintenance_window extends AFunction {
     static final Var windowKey = RT.var(NS, "maintenance-window-key");
 
     public Object invoke(Object req, Object id, Object httpClient, Object patchingHost) {
-        checkUuid(id);
-        String url = patchingHost + windowPath(windowKey.getRawRoot()) + "/" + id;
-        return deleted(url, upstream(httpClient, "DELETE", url, req, null, null));
+        return deleteWindow(req, id, httpClient, patchingHost, windowKey.getRawRoot());
     }
 }

@@ -1,6 +1,5 @@
 package galvotor.pe_console_middleware.patching;
 
-import clojure.lang.AFn;
 import clojure.lang.AFunction;
 import clojure.lang.RT;
 import clojure.lang.Var;
@@ -11,16 +10,6 @@ public final class routes$list_maintenance_windows extends AFunction {
     static final Var windowKey = RT.var(NS, "maintenance-window-key");
 
     public Object invoke(Object request, Object httpClient, Object patchingHost) {
-        Object key = windowKey.getRawRoot();
-        String url = patchingHost + windowPath(key);
-        return respond(url, upstream(httpClient, "GET", url, request, null, snake(params(request))), new AFn() {
-            public Object invoke(Object list) {
-                return mapItems(list, RT.keyword(null, "windows"), new AFn() {
-                    public Object invoke(Object doc) {
-                        return window(doc, key);
-                    }
-                });
-            }
-        });
+        return listWindows(request, httpClient, patchingHost, windowKey.getRawRoot());
     }
 }

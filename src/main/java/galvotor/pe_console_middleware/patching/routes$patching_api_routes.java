@@ -28,8 +28,6 @@ public final class routes$patching_api_routes extends AFunction {
         Object patchingHost = RT.get(section, RT.keyword(null, "patching-host"));
         Object pdbHost = RT.get(section, RT.keyword(null, "pdb-host"));
         Object statusFile = RT.get(section, RT.keyword(null, "status-file-path"));
-        if (patchingHost == null || pdbHost == null)
-            throw new IllegalArgumentException("patching-api-routes needs [:patching :patching-host] and [:patching :pdb-host] in the config");
         Route route = new Route(patchingHost, pdbHost, statusFile, httpAsyncCertifiedClient, httpAsyncUncertifiedClient,
                 licenseClientService, rbacService, (EntitlementStatusStore) entitlementStatusStore);
         IFn handler = new AFn() {

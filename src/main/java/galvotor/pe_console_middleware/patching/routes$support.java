@@ -1,5 +1,6 @@
 package galvotor.pe_console_middleware.patching;
 
+import clojure.lang.AFn;
 import clojure.lang.ExceptionInfo;
 import clojure.lang.IDeref;
 import clojure.lang.IFn;
@@ -39,6 +40,7 @@ public final class routes$support {
     static final Var processRequestFailure = RT.var(NS, "process-request-failure");
     static final Var serviceWindowToMwWindow = RT.var(NS, "service-window->mw-window");
     static final Var blackoutWindowKey = RT.var(NS, "blackout-window-key");
+    static final Var buildWindowPayload = RT.var(NS, "build-window-payload");
 
     private routes$support() {}
 
@@ -87,14 +89,6 @@ public final class routes$support {
             out = out.assoc(RT.keyword(null, k), v);
         }
         return out;
-    }
-
-    public static boolean validUuid(Object id) {
-        try {
-            return id != null && UUID.fromString(id.toString()).toString().equalsIgnoreCase(id.toString());
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 
     /** Sends a JSON request upstream, passing on the caller's sign-in token; the raw response map. */
@@ -156,23 +150,55 @@ public final class routes$support {
         Object items = RT.get(listBody, ITEMS);
         if (items != null) for (Object item : (Iterable<?>) items) out = out.cons(each.invoke(item));
         Object pagination = RT.get(listBody, RT.keyword(null, "pagination"));
-        return RT.map(as, out, TOTAL, RT.get(pagination, TOTAL, out.count()),
+        return RT.map(as, out, TOTAL, RT.get(pagination, TOTAL),
                 LIMIT, RT.get(pagination, LIMIT), OFFSET, RT.get(pagination, OFFSET));
     }
 
-    /** The service keeps a window under its kind's top-level key beside the id; the console's form of it. */
-    public static Object window(Object doc, Object windowKey) {
-        Object window = RT.get(doc, windowKey);
-        Object withId = RT.assoc(window == null ? PersistentHashMap.EMPTY : window, ID, RT.get(doc, ID));
-        return ((IFn) serviceWindowToMwWindow.getRawRoot()).invoke(withId);
+    public static Object createWindow(Object request, Object client, Object host, Object windowKey) {
+        String url = host + windowPath(windowKey);
+        Object payload = ((IFn) buildWindowPayload.getRawRoot()).invoke(body(request), windowKey);
+        return respond(url, upstream(client, "POST", url, request, payload, null), window(windowKey));
     }
 
-    public static String windowPath(Object windowKey) {
+    public static Object listWindows(Object request, Object client, Object host, Object windowKey) {
+        String url = host + windowPath(windowKey);
+        return respond(url, upstream(client, "GET", url, request, null, snake(params(request))), new AFn() {
+            public Object invoke(Object list) {
+                return mapItems(list, RT.keyword(null, "windows"), window(windowKey));
+            }
+        });
+    }
+
+    public static Object deleteWindow(Object request, Object id, Object client, Object host, Object windowKey) {
+        String url = windowUrl(host, id, windowKey);
+        return deleted(url, upstream(client, "DELETE", url, request, null, null));
+    }
+
+    /** The URL of one window of the kind windowKey names; 400 when id is not a UUID. */
+    public static String windowUrl(Object host, Object id, Object windowKey) {
+        boolean valid;
+        try {
+            valid = id != null && UUID.fromString(id.toString()).toString().equalsIgnoreCase(id.toString());
+        } catch (IllegalArgumentException e) {
+            valid = false;
+        }
+        if (!valid) throw failure(400, "malformed-id", "The window id " + id + " is not a UUID");
+        return host + windowPath(windowKey) + "/" + id;
+    }
+
+    static String windowPath(Object windowKey) {
         return windowKey.equals(blackoutWindowKey.getRawRoot()) ? "/v1/blackout-windows" : "/v1/maintenance-windows";
     }
 
-    public static void checkUuid(Object id) {
-        if (!validUuid(id)) throw failure(400, "malformed-id", "The window id " + id + " is not a UUID");
+    /** The console's form of a window the service keeps under its kind's top-level key beside the id. */
+    public static IFn window(Object windowKey) {
+        return new AFn() {
+            public Object invoke(Object doc) {
+                Object window = RT.get(doc, windowKey);
+                Object withId = RT.assoc(window == null ? PersistentHashMap.EMPTY : window, ID, RT.get(doc, ID));
+                return ((IFn) serviceWindowToMwWindow.getRawRoot()).invoke(withId);
+            }
+        };
     }
 
     /** Deep copy with keyword keys turned from snake_case into camelCase. */

@@ -4,6 +4,7 @@ import clojure.lang.IDeref;
 import clojure.lang.IFn;
 import clojure.lang.IPersistentMap;
 import clojure.lang.Keyword;
+import clojure.lang.PersistentVector;
 import clojure.lang.RT;
 import clojure.lang.Var;
 import galvotor.http.client.HTTPClient;
@@ -77,6 +78,15 @@ final class routes$upstream {
             paging = paging.assoc(name, Long.parseLong(String.valueOf(value)));
         }
         return paging;
+    }
+
+    /** An upstream list answer {"items" "pagination" {"total" "limit" "offset"}} as {name items :total :limit :offset}. */
+    static Object listPayload(Object body, String name) {
+        Object pagination = RT.get(body, "pagination");
+        return RT.map(RT.keyword(null, name), RT.get(body, "items", PersistentVector.EMPTY),
+                RT.keyword(null, "total"), RT.get(pagination, "total"),
+                RT.keyword(null, "limit"), RT.get(pagination, "limit"),
+                RT.keyword(null, "offset"), RT.get(pagination, "offset"));
     }
 
     static Object pagingError() {

@@ -39,7 +39,6 @@ public final class routes$workflow_api_routes extends AFunction {
     public Object invoke(Object config, Object httpAsyncCertifiedClient, Object licenseClientService,
                          Object rbacService, Object entitlementStatusStore) {
         Object host = RT.get(RT.get(config, RT.keyword(null, "workflow")), RT.keyword(null, "host"));
-        if (host == null) throw new IllegalArgumentException("workflow-api-routes needs [:workflow :host] in the config");
         IFn routes = new AFn() {
             public Object invoke(Object request) {
                 try {

@@ -14,7 +14,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,11 +34,10 @@ class PatchingRoutesTest {
     @BeforeAll
     static void start() throws Exception {
         Clojure.var("clojure.core", "require").invoke(Clojure.read(NS));
-        int storePort = freePort(), nodePort = freePort();
-        store = (HttpServer) galvotor.upstream.JsonStoreServer.start(storePort);
-        nodeData = (HttpServer) galvotor.pdb.NodeDataServer.start(nodePort);
-        nodeDataUrl = "http://127.0.0.1:" + nodePort;
-        Object config = read("{:patching {:patching-host \"http://127.0.0.1:" + storePort + "/patching\" :pdb-host \"" + nodeDataUrl + "\"}}");
+        store = (HttpServer) galvotor.upstream.JsonStoreServer.start(0);
+        nodeData = (HttpServer) galvotor.pdb.NodeDataServer.start(0);
+        nodeDataUrl = "http://127.0.0.1:" + nodeData.getAddress().getPort();
+        Object config = read("{:patching {:patching-host \"http://127.0.0.1:" + store.getAddress().getPort() + "/patching\" :pdb-host \"" + nodeDataUrl + "\"}}");
         Object rbac = new RbacConsumerStandIn(read("{:tokens {\"tok\" {:login \"a\" :id \"1\" :permissions [\"*:*:*\"]}"
                 + " \"viewer\" {:login \"v\" :id \"2\" :permissions [\"activity:read:*\"]}}}"));
         JdkHTTPClient client = new JdkHTTPClient();
@@ -78,6 +76,7 @@ class PatchingRoutesTest {
         assertEquals(read("[{:certname \"c\"}]"), nodes.get(k("nodes")));
         assertEquals(3L, nodes.get(k("total")));
         call("get", "/groups/" + id + "/nodes", null, "limit=-1", 400);
+        assertEquals(read("{:groups [] :total 1 :limit 0 :offset 0}"), body(call("get", "/groups", null, "name=web&limit=0", 200)));
         assertEquals(false, body(call("get", "/groups/validate-name", null, "name=web", 200)).get(k("valid")));
         assertEquals(true, body(call("get", "/groups/validate-name", null, "name=web&id=" + id, 200)).get(k("valid")));
         assertEquals("pending", body(call("post", "/groups/" + id + "/retry", null, null, 200)).get(k("status")));
@@ -179,11 +178,5 @@ class PatchingRoutesTest {
 
     static Keyword k(String name) {
         return RT.keyword(null, name);
-    }
-
-    static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 }
