@@ -66,12 +66,11 @@ public final class routes$api_routes extends AFunction {
 
     static Object cachedQueries(String path, Object cache) {
         Object key = RT.vector(path, new File(path).lastModified());
-        Object cached = cache == null ? null : RT.get(((IDeref) cache).deref(), CUSTOM_QUERIES);
+        Object cached = RT.get(((IDeref) cache).deref(), CUSTOM_QUERIES);
         if (cached != null && key.equals(RT.get(cached, RT.keyword(null, "key")))) return RT.get(cached, RT.keyword(null, "queries"));
         Object queries = ((IFn) readCustomQueries.getRawRoot()).invoke(path);
-        if (cache != null)
-            ((IAtom) cache).swap((IFn) assoc.getRawRoot(), CUSTOM_QUERIES,
-                    RT.map(RT.keyword(null, "key"), key, RT.keyword(null, "queries"), queries));
+        ((IAtom) cache).swap((IFn) assoc.getRawRoot(), CUSTOM_QUERIES,
+                RT.map(RT.keyword(null, "key"), key, RT.keyword(null, "queries"), queries));
         return queries;
     }
 

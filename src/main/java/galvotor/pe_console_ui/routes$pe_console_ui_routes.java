@@ -2,7 +2,6 @@ package galvotor.pe_console_ui;
 
 import clojure.lang.AFn;
 import clojure.lang.AFunction;
-import clojure.lang.IDeref;
 import clojure.lang.IFn;
 import clojure.lang.IPersistentMap;
 import clojure.lang.RT;
@@ -11,7 +10,7 @@ import clojure.lang.Var;
 /**
  * The console's Ring handler. Routes match the path below the console URL prefix
  * [:console-ui :url-prefix] of config (default ""), put on the request as :path-info with :context;
- * the licence client is :license-client-service of tk-context (a map or an atom holding one).
+ * the licence client is :license-client-service of tk-context.
  * A route that throws answers 500.
  */
 public final class routes$pe_console_ui_routes extends AFunction {
@@ -27,8 +26,7 @@ public final class routes$pe_console_ui_routes extends AFunction {
                          Object hostId, Object siteId, Object consoleUiPath, Object cache) {
         Object configuredPrefix = RT.get(RT.get(config, RT.keyword(null, "console-ui")), RT.keyword(null, "url-prefix"));
         String prefix = configuredPrefix == null ? "" : ((String) configuredPrefix).replaceFirst("/+$", "");
-        Object context = tkContext instanceof IDeref ? ((IDeref) tkContext).deref() : tkContext;
-        Object licenseClientService = RT.get(context, RT.keyword(null, "license-client-service"));
+        Object licenseClientService = RT.get(tkContext, RT.keyword(null, "license-client-service"));
         IFn routes = new routes$routes(
                 (IFn) ((IFn) crossdomainRoute.getRawRoot()).invoke(consumerService),
                 (IFn) ((IFn) faviconRoute.getRawRoot()).invoke(),

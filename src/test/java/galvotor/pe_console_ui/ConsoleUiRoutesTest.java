@@ -32,8 +32,7 @@ class ConsoleUiRoutesTest {
         Object rbac = new RbacConsumerStandIn(Clojure.read(
                 "{:tokens {\"tok\" {:login \"admin\" :id \"1\" :permissions [\"*:*:*\"]}"
                         + " \"view\" {:login \"viewer\" :id \"2\" :permissions [\"nodes:view_data:*\"]}}}"));
-        Object tkContext = Clojure.var("clojure.core", "atom").invoke(
-                RT.map(RT.keyword(null, "license-client-service"), LicenseClientService.REFUSING));
+        Object tkContext = RT.map(RT.keyword(null, "license-client-service"), LicenseClientService.REFUSING);
         return (IFn) Clojure.var(NS, "pe-console-ui-routes").invoke(config, tkContext, null, rbac, "2025.1.3",
                 "host-hash", "site-hash", "dev/console-ui", Clojure.var("clojure.core", "atom").invoke(RT.map()));
     }

@@ -105,8 +105,6 @@ public final class routes$patching_api_routes extends AFunction {
                 case "nodes":
                     if (n == 3 && path.get(2).equals("summary") && method.equals("get")) return run("get-node-patch-summary", request, second, client, patchingHost);
                     break;
-                default:
-                    return notFound(request);
             }
             return notFound(request);
         }
