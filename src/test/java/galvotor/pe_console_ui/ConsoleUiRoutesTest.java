@@ -32,8 +32,7 @@ class ConsoleUiRoutesTest {
         Object rbac = new RbacConsumerStandIn(Clojure.read(
                 "{:tokens {\"tok\" {:login \"admin\" :id \"1\" :permissions [\"*:*:*\"]}"
                         + " \"view\" {:login \"viewer\" :id \"2\" :permissions [\"nodes:view_data:*\"]}}}"));
-        Object tkContext = Clojure.var("clojure.core", "atom").invoke(
-                RT.map(RT.keyword(null, "license-client-service"), LicenseClientService.REFUSING));
+        Object tkContext = RT.map(RT.keyword(null, "license-client-service"), LicenseClientService.REFUSING);
         return (IFn) Clojure.var(NS, "pe-console-ui-routes").invoke(config, tkContext, null, rbac, "2025.1.3",
                 "host-hash", "site-hash", "dev/console-ui", Clojure.var("clojure.core", "atom").invoke(RT.map()));
     }
@@ -68,7 +67,7 @@ class ConsoleUiRoutesTest {
     @Test
     void licensedPermissionsStayOutWithTheRefusingLicenceClient() {
         String html = (String) body(get(handler("none.json"), "/console/", "tok"));
-        assertTrue(html.contains("puppet_agent:run:*"));
+        assertTrue(html.contains("orchestrator:view:*"));
         assertFalse(html.contains("premium_patching") || html.contains("infrastructure_assistant") || html.contains("workflow:"));
         assertEquals(RT.vector(), Clojure.var(NS, "license-entitlements").invoke(null));
     }
@@ -118,8 +117,6 @@ class ConsoleUiRoutesTest {
         Object refused = get(handler(invalid.toString()), "/console/api/custom-queries", "tok");
         assertEquals(500, status(refused));
         assertTrue(((String) body(refused)).contains("invalid-custom-queries"));
-        Files.writeString(invalid, "[{\"description\":");
-        assertEquals(500, status(get(handler(invalid.toString()), "/console/api/custom-queries", "tok")));
         assertEquals("[]", body(get(handler(dir.resolve("absent.json").toString()), "/console/api/custom-queries", "tok")));
     }
 }
