@@ -34,36 +34,12 @@
                ctx))
            (stop [_ ctx] ctx)))})))
 
-(def patching-service
-  "Mounts patching-api-routes at the :web-router-service path of :PatchingService, over the
-   sign-in stand-in, the refusing licence client and a status store starting at {:enabled false}.
-   The routes answer after the first \"patching\" segment of the path (/middleware/patching/jobs
-   with dev/config.edn). Config section :patching: :patching-host (base URL of the patching
-   service), :pdb-host (the node-data service), optional :status-file-path."
+(defn- routes-service
+  "A service definition with the id given that mounts (make-routes config rbac-consumer-service) at
+   its :web-router-service path."
+  [id make-routes]
   (reify ServiceDefinition
-    (service_def_id [_] :PatchingService)
-    (service_map [_]
-      {:dependencies [:ConfigService :WebroutingService :RbacConsumerService]
-       :constructor
-       (fn [{:keys [ConfigService WebroutingService RbacConsumerService]} _context]
-         (reify Lifecycle
-           (init [_ ctx] ctx)
-           (start [this ctx]
-             (let [client (JdkHTTPClient.)]
-               (.add_ring_handler WebroutingService this
-                                  (patching/patching-api-routes
-                                   (.get_config ConfigService) client client LicenseClientService/REFUSING
-                                   RbacConsumerService (EntitlementStatusStore. {:enabled false})))
-               ctx))
-           (stop [_ ctx] ctx)))})))
-
-(def workflow-api-service
-  "Mounts workflow-api-routes at the :web-router-service path of :WorkflowApiService, over the
-   sign-in stand-in, the refusing licence client and a status store starting at {:enabled false}.
-   Config section :workflow: :host, the base URL of the workflow service (the upstream store
-   stand-in of :stand-in-servers)."
-  (reify ServiceDefinition
-    (service_def_id [_] :WorkflowApiService)
+    (service_def_id [_] id)
     (service_map [_]
       {:dependencies [:ConfigService :WebroutingService :RbacConsumerService]
        :constructor
@@ -72,8 +48,28 @@
            (init [_ ctx] ctx)
            (start [this ctx]
              (.add_ring_handler WebroutingService this
-                                (workflow/workflow-api-routes
-                                 (.get_config ConfigService) (JdkHTTPClient.) LicenseClientService/REFUSING
-                                 RbacConsumerService (EntitlementStatusStore. {:enabled false})))
+                                (make-routes (.get_config ConfigService) RbacConsumerService))
              ctx)
            (stop [_ ctx] ctx)))})))
+
+(def patching-service
+  "Mounts patching-api-routes at the :web-router-service path of :PatchingService, over the
+   sign-in stand-in, the refusing licence client and a status store starting at {:enabled false}.
+   The routes answer after the first \"patching\" segment of the path (/middleware/patching/jobs
+   with dev/config.edn). Config section :patching: :patching-host (base URL of the patching
+   service), :pdb-host (the node-data service), optional :status-file-path."
+  (routes-service :PatchingService
+                  (fn [config rbac]
+                    (let [client (JdkHTTPClient.)]
+                      (patching/patching-api-routes config client client LicenseClientService/REFUSING
+                                                    rbac (EntitlementStatusStore. {:enabled false}))))))
+
+(def workflow-api-service
+  "Mounts workflow-api-routes at the :web-router-service path of :WorkflowApiService, over the
+   sign-in stand-in, the refusing licence client and a status store starting at {:enabled false}.
+   Config section :workflow: :host, the base URL of the workflow service (the upstream store
+   stand-in of :stand-in-servers)."
+  (routes-service :WorkflowApiService
+                  (fn [config rbac]
+                    (workflow/workflow-api-routes config (JdkHTTPClient.) LicenseClientService/REFUSING
+                                                  rbac (EntitlementStatusStore. {:enabled false})))))
