@@ -9,7 +9,6 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 import galvotor.http.client.HTTPClient;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -53,7 +52,7 @@ final class routes$upstream {
                     ? new String(((InputStream) body).readAllBytes(), StandardCharsets.UTF_8)
                     : body == null ? null : body.toString();
             return text == null || text.isBlank() ? null : ((IFn) readStr.getRawRoot()).invoke(text);
-        } catch (IOException | RuntimeException e) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -130,7 +129,7 @@ final class routes$upstream {
         if (text == null || text.toString().isBlank()) return null;
         try {
             return ((IFn) readStr.getRawRoot()).invoke(text.toString());
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             return text;
         }
     }

@@ -101,6 +101,7 @@ class WorkflowRoutesTest {
         call(handler, null, "get", "/workflows", null, null, 401);
         call("get", "/workflows", "limit=-1", null, 400);
         call("post", "/workflows", null, "[1]", 400);
+        assertEquals("malformed-request", call("post", "/workflows", null, "garbage", 400).get("kind"));
         call("post", "/runs", null, "{\"name\":\"no workflow\"}", 400);
         call("patch", "/workflows", null, null, 405);
         call("get", "/unknown", null, null, 404);
