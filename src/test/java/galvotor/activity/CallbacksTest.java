@@ -132,6 +132,10 @@ class CallbacksTest {
         Object body = fn("clojure.data.json", "read-str").invoke(request[0], k("key-fn"), fn("clojure.core", "keyword"));
         assertEquals("7", fn("clojure.core", "get-in").invoke(body, Clojure.read("[:commit :subject :id]")));
         assertEquals("delivered", status(sub));
+        Object dated = fn("galvotor.activity.postgres", "build-store-events-payload")
+                .invoke(Clojure.read("{:commit {:timestamp #inst \"2026-01-01T00:00:00Z\"}}"));
+        assertEquals("2026-01-01T00:00:00Z", fn("clojure.core", "get-in").invoke(
+                fn(CB, "build-callback-payload").invoke(sub, dated), Clojure.read("[:commit :timestamp]")));
     }
 
     @Test
@@ -189,6 +193,7 @@ class CallbacksTest {
         Object v1 = store("[{:type \"edit\" :description \"v1\"}]");
         assertEquals(List.of(wildcard), fn("clojure.core", "mapv").invoke(k("subscription_id"), v1));
         assertEquals(2, RT.count(store("[{:type \"edit\" :what \"user\"}]")));
+        assertEquals(2, RT.count(store("[{:type \"edit\" :what :user}]")));
     }
 
     @AfterAll
