@@ -12,5 +12,8 @@ class EncryptionTest {
         assertEquals("97yD9DBThCSxMpjmqm+xQ+9NWaFJRhdZl0edvC0aPNg=",
                 Clojure.var("galvotor.activity.encryption", "hmac-sha256")
                         .invoke("key", "The quick brown fox jumps over the lazy dog"));
+        assertEquals("+wEeYVShm5pMdnNzwwUnWlpp6LaLC0ySAMOD3O0ZpBY=",
+                Clojure.var("galvotor.activity.encryption", "hmac-sha256")
+                        .invoke("", "The quick brown fox jumps over the lazy dog"));
     }
 }
