@@ -6,7 +6,7 @@ import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$delete_patching_job extends AFunction {
     public Object invoke(Object req, Object id, Object httpClient, Object patchingHost) {
-        String url = patchingHost + "/v1/jobs/" + id;
+        String url = patchingHost + "/v1/jobs/" + segment(id);
         return deleted(url, upstream(httpClient, "DELETE", url, req, null, null));
     }
 }

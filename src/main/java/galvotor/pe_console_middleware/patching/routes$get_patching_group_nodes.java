@@ -16,7 +16,7 @@ public final class routes$get_patching_group_nodes extends AFunction {
         IPersistentMap query = PersistentHashMap.EMPTY;
         if (limit != null) query = query.assoc(LIMIT, count("limit", limit));
         if (offset != null) query = query.assoc(OFFSET, count("offset", offset));
-        String url = patchingHost + "/v1/groups/" + id + "/nodes";
+        String url = patchingHost + "/v1/groups/" + segment(id) + "/nodes";
         return respond(url, upstream(httpClient, "GET", url, request, null, query), (IFn) buildPatchGroupNodesPayload.getRawRoot());
     }
 

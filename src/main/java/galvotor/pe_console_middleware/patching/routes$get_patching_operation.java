@@ -12,7 +12,7 @@ public final class routes$get_patching_operation extends AFunction {
     static final Var serviceOperationToMwOperation = RT.var(NS, "service-operation->mw-operation");
 
     public Object invoke(Object req, Object id, Object httpClient, Object patchingHost) {
-        String url = patchingHost + "/v1/operations/" + id;
+        String url = patchingHost + "/v1/operations/" + segment(id);
         return respond(url, upstream(httpClient, "GET", url, req, null, null), new AFn() {
             public Object invoke(Object operation) {
                 return ((IFn) serviceOperationToMwOperation.getRawRoot()).invoke(operation, req, httpClient, patchingHost);

@@ -16,6 +16,7 @@ import galvotor.http.client.HTTPClient;
 
 import java.io.InputStream;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
@@ -184,6 +185,11 @@ public final class routes$support {
         }
         if (!valid) throw failure(400, "malformed-id", "The window id " + id + " is not a UUID");
         return host + windowPath(windowKey) + "/" + id;
+    }
+
+    /** id as one URL path segment, so that no "/", "?" or "#" in it leaves the item it names. */
+    public static String segment(Object id) {
+        return URLEncoder.encode(String.valueOf(id), StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     static String windowPath(Object windowKey) {

@@ -14,7 +14,7 @@ public final class routes$update_patching_group extends AFunction {
 
     public Object invoke(Object request, Object patchGroupId, Object httpClient, Object patchingHost) {
         Object body = body(request);
-        String url = patchingHost + "/v1/groups/" + patchGroupId;
+        String url = patchingHost + "/v1/groups/" + segment(patchGroupId);
         Object payload = ((IFn) buildPatchGroupPayload.getRawRoot()).invoke(body);
         return respond(url, upstream(httpClient, "PUT", url, request, payload, null), new AFn() {
             public Object invoke(Object result) {

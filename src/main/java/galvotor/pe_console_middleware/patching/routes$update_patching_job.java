@@ -12,7 +12,7 @@ public final class routes$update_patching_job extends AFunction {
     static final Var serviceJobToMwJob = RT.var(NS, "service-job->mw-job");
 
     public Object invoke(Object request, Object jobId, Object httpClient, Object patchingHost) {
-        String url = patchingHost + "/v1/jobs/" + jobId;
+        String url = patchingHost + "/v1/jobs/" + segment(jobId);
         Object payload = ((IFn) buildUpdateJobRequest.getRawRoot()).invoke(body(request), jobId);
         return respond(url, upstream(httpClient, "PUT", url, request, payload, null), (IFn) serviceJobToMwJob.getRawRoot());
     }

@@ -63,6 +63,8 @@ class PatchingRoutesTest {
         assertEquals(1, ((List<?>) warnings.get(k("warnings"))).size());
         Object denied = handler.invoke(read("{:request-method :post :uri \"/m/patching/jobs/schedule-warnings\" :headers {\"x-authentication\" \"viewer\"}}"));
         assertEquals(403, RT.get(denied, k("status")));
+        handler.invoke(read("{:request-method :delete :uri \"/m/patching/jobs/" + id + "%3F\" :headers {\"x-authentication\" \"tok\"}}"));
+        assertEquals("weekly", body(call("get", "/jobs/" + id, null, null, 200)).get(k("name")));
         call("delete", "/jobs/" + id, null, null, 204);
         assertEquals("not-found", body(call("get", "/jobs/" + id, null, null, 404)).get(k("kind")));
         call("post", "/jobs", "{\"description\":\"no name\"}", null, 400);
