@@ -134,7 +134,8 @@ public final class WebroutingStandIn implements WebroutingService, Lifecycle {
         Object headers = RT.get(response, RT.keyword(null, "headers"));
         if (headers != null)
             for (Map.Entry<?, ?> e : ((Map<?, ?>) headers).entrySet())
-                exchange.getResponseHeaders().add(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+                if (e.getValue() != null)
+                    exchange.getResponseHeaders().add(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         int status = ((Number) RT.get(response, RT.keyword(null, "status"), 200)).intValue();
         Object body = RT.get(response, RT.keyword(null, "body"));
         if (body == null || status == 204 || exchange.getRequestMethod().equals("HEAD")) {
