@@ -93,13 +93,18 @@ final class routes$upstream {
     }
 
     /**
-     * Calls the workflow service, passing the caller's token on. A failed call answers 502, an
-     * upstream error status is answered with that status and the upstream body as details.
+     * Calls the workflow service, passing the caller's token (header or auth-token cookie) on. A failed
+     * call answers 502, an upstream error status is answered with that status and the upstream body as
+     * details.
      */
     static Object call(Object httpClient, String method, String url, Object request, Object body,
                        Object queryParams, OnSuccess onSuccess) {
         IPersistentMap headers = RT.map("Content-Type", "application/json", "Accept", "application/json");
         Object token = RT.get(RT.get(request, HEADERS), "x-authentication");
+        Object cookies = RT.get(RT.get(request, HEADERS), "cookie");
+        if (token == null && cookies != null)
+            for (String c : cookies.toString().split(";\\s*"))
+                if (c.startsWith("auth-token=")) token = c.substring("auth-token=".length());
         if (token != null) headers = headers.assoc("X-Authentication", token);
         IPersistentMap opts = RT.map(HEADERS, headers);
         if (body != null) opts = opts.assoc(BODY, ((IFn) writeStr.getRawRoot()).invoke(body));

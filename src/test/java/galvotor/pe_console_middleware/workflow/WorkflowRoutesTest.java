@@ -108,6 +108,26 @@ class WorkflowRoutesTest {
     }
 
     @Test
+    void aCookieTokenIsPassedOnToTheWorkflowService() throws Exception {
+        String[] seen = new String[1];
+        HttpServer capture = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        capture.createContext("/", exchange -> {
+            seen[0] = exchange.getRequestHeaders().getFirst("X-Authentication");
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        capture.start();
+        try {
+            routes("http://127.0.0.1:" + capture.getAddress().getPort()).invoke(RT.map(RT.keyword(null, "request-method"),
+                    RT.keyword(null, "delete"), RT.keyword(null, "uri"), "/console/workflow/workflows/1",
+                    RT.keyword(null, "headers"), RT.map("cookie", "lang=en; auth-token=tok")));
+        } finally {
+            capture.stop(0);
+        }
+        assertEquals("tok", seen[0]);
+    }
+
+    @Test
     void anUnreachableWorkflowServiceAnswers502() {
         assertEquals("workflow-service-unavailable",
                 call(routes("http://127.0.0.1:1"), "tok", "get", "/workflows", null, null, 502).get("kind"));
