@@ -155,7 +155,7 @@ public final class JsonStoreServer {
         int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
         int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(total)));
         if (offset < 0 || limit < 0) return error(400, "bad-request", "limit and offset must not be negative");
-        List<Object> page = rows.subList(Math.min(offset, total), Math.min(offset + limit, total));
+        List<Object> page = rows.subList(Math.min(offset, total), (int) Math.min((long) offset + limit, total));
         return new Reply(200, RT.map("items", PersistentVector.create(page),
                 "pagination", RT.map("total", total, "limit", limit, "offset", offset)));
     }
