@@ -46,17 +46,16 @@ public class JdkHTTPClient implements HTTPClient {
             if (headers != null)
                 for (Map.Entry<?, ?> e : headers.entrySet()) b.header(e.getKey().toString(), e.getValue().toString());
             result = client.sendAsync(b.build(), HttpResponse.BodyHandlers.ofString())
-                    .<Object>thenApply(JdkHTTPClient::toMap)
+                    .thenApply(JdkHTTPClient::toMap)
                     .exceptionally(t -> RT.map(RT.keyword(null, "error"), t.getCause() == null ? t : t.getCause()));
         } catch (RuntimeException e) {
             result = CompletableFuture.completedFuture(RT.map(RT.keyword(null, "error"), e));
         }
-        CompletableFuture<Object> done = result;
-        return () -> done.join();
+        return result::join;
     }
 
     private static String encode(Object v) {
-        return URLEncoder.encode(v instanceof clojure.lang.Named ? ((clojure.lang.Named) v).getName() : String.valueOf(v),
+        return URLEncoder.encode(v instanceof clojure.lang.Named n ? n.getName() : String.valueOf(v),
                 StandardCharsets.UTF_8);
     }
 
