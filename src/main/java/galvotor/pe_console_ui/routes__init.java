@@ -269,8 +269,7 @@ public class routes__init {
         inNs = (Var)RT.var("clojure.core", "in-ns");
         // Interned unqualified symbol naming this namespace. It is kept in nsSymbol both for in-ns
         // and for the :ns metadata attached to the schemas.
-        AFn nsName = Symbol.intern(null, "galvotor.pe-console-ui.routes");
-        nsSymbol = nsName;
+        nsSymbol = Symbol.intern(null, "galvotor.pe-console-ui.routes");
         // Used only in the comparison in load() that decides whether the registration transaction
         // runs.
         coreNsSymbol = Symbol.intern(null, "clojure.core");
@@ -322,29 +321,25 @@ public class routes__init {
         // Each entry has the form object_type:action:instance. An instance of "*" covers all
         // instances, while some entries name one specific instance. Duplicate strings stay in the
         // vector as written, because a vector does not deduplicate.
-        AFn permissionsToCheckList = (AFn)RT.vector("puppet_agent:run:*", "orchestrator:view:*", "cert_requests:accept_reject:*", "directory_service:edit:*", "nodes:view_data:*", "node_groups:modify_children:aae9e4cd-fed5-4f07-8149-98a699a3b692", "cert_requests:accept_reject:*", "roles:create:*", "roles:edit:*", "nodes:create_inventory_connections:*", "plans:run:*", "tasks:run:*", "tasks:run:pe_bootstrap", "tasks:run:pe_bootstrap::linux", "tasks:run:pe_bootstrap::windows", "user_groups:import:*");
-        permissionsToCheckValue = permissionsToCheckList;
+        permissionsToCheckValue = (AFn)RT.vector("puppet_agent:run:*", "orchestrator:view:*", "cert_requests:accept_reject:*", "directory_service:edit:*", "nodes:view_data:*", "node_groups:modify_children:aae9e4cd-fed5-4f07-8149-98a699a3b692", "cert_requests:accept_reject:*", "roles:create:*", "roles:edit:*", "nodes:create_inventory_connections:*", "plans:run:*", "tasks:run:*", "tasks:run:pe_bootstrap", "tasks:run:pe_bootstrap::linux", "tasks:run:pe_bootstrap::windows", "user_groups:import:*");
         patchingPermissionsVar = (Var)RT.var("galvotor.pe-console-ui.routes", "patching-permissions");
         AFn patchingPermissionsMap = (AFn)RT.map(RT.keyword(null, "line"), 122, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         patchingPermissionsMeta = patchingPermissionsMap;
         // Eighteen strings: six object types, each with the create, view and edit actions, all on
         // instance "*".
-        AFn patchingPermissionsList = (AFn)RT.vector("premium_patching_maintenance_window:create:*", "premium_patching_maintenance_window:view:*", "premium_patching_maintenance_window:edit:*", "premium_patching_blackout_window:create:*", "premium_patching_blackout_window:view:*", "premium_patching_blackout_window:edit:*", "premium_patching_groups:create:*", "premium_patching_groups:view:*", "premium_patching_groups:edit:*", "premium_patching_jobs:create:*", "premium_patching_jobs:view:*", "premium_patching_jobs:edit:*", "premium_patching_vulnerability_management_vulnerabilities:create:*", "premium_patching_vulnerability_management_vulnerabilities:view:*", "premium_patching_vulnerability_management_vulnerabilities:edit:*", "premium_patching_vulnerability_management_transformers:create:*", "premium_patching_vulnerability_management_transformers:view:*", "premium_patching_vulnerability_management_transformers:edit:*");
-        patchingPermissionsValue = patchingPermissionsList;
+        patchingPermissionsValue = (AFn)RT.vector("premium_patching_maintenance_window:create:*", "premium_patching_maintenance_window:view:*", "premium_patching_maintenance_window:edit:*", "premium_patching_blackout_window:create:*", "premium_patching_blackout_window:view:*", "premium_patching_blackout_window:edit:*", "premium_patching_groups:create:*", "premium_patching_groups:view:*", "premium_patching_groups:edit:*", "premium_patching_jobs:create:*", "premium_patching_jobs:view:*", "premium_patching_jobs:edit:*", "premium_patching_vulnerability_management_vulnerabilities:create:*", "premium_patching_vulnerability_management_vulnerabilities:view:*", "premium_patching_vulnerability_management_vulnerabilities:edit:*", "premium_patching_vulnerability_management_transformers:create:*", "premium_patching_vulnerability_management_transformers:view:*", "premium_patching_vulnerability_management_transformers:edit:*");
         infraAssistantPermissionsVar = (Var)RT.var("galvotor.pe-console-ui.routes", "infra-assistant-permissions");
         AFn infraAssistantPermissionsMap = (AFn)RT.map(RT.keyword(null, "line"), 142, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         infraAssistantPermissionsMeta = infraAssistantPermissionsMap;
         // A two-element tuple. It is an immutable vector, so callers see the same value as if it
         // had been built with RT.vector.
-        AFn infraAssistantPermissionsList = (AFn)Tuple.create("infrastructure_assistant:enable_disable_configure:*", "infrastructure_assistant:use:*");
-        infraAssistantPermissionsValue = infraAssistantPermissionsList;
+        infraAssistantPermissionsValue = (AFn)Tuple.create("infrastructure_assistant:enable_disable_configure:*", "infrastructure_assistant:use:*");
         advancedOrchestrationPermissionsVar = (Var)RT.var("galvotor.pe-console-ui.routes", "advanced-orchestration-permissions");
         AFn advancedOrchestrationPermissionsMap = (AFn)RT.map(RT.keyword(null, "line"), 146, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         advancedOrchestrationPermissionsMeta = advancedOrchestrationPermissionsMap;
         // Three permissions. The last one names a single plan instance instead of using the "*"
         // wildcard.
-        AFn advancedOrchestrationPermissionsList = (AFn)Tuple.create("workflow:create:*", "workflow:run:*", "plans:run:enterprise_tasks::toggle_workflow_service");
-        advancedOrchestrationPermissionsValue = advancedOrchestrationPermissionsList;
+        advancedOrchestrationPermissionsValue = (AFn)Tuple.create("workflow:create:*", "workflow:run:*", "plans:run:enterprise_tasks::toggle_workflow_service");
         extractPermissionsVar = (Var)RT.var("galvotor.pe-console-ui.routes", "extract-permissions");
         AFn extractPermissionsMap = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "subject"), Symbol.intern(null, "consumer-service"), Symbol.intern(null, "entitlements")))), RT.keyword(null, "line"), 151, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         extractPermissionsMeta = extractPermissionsMap;
@@ -389,8 +384,7 @@ public class routes__init {
         allowedFeaturesMeta = allowedFeaturesMap;
         // A set with exactly one member. Membership tests against it are true only for that one
         // string.
-        AFn allowedFeaturesSet = (AFn)PersistentHashSet.create("vulnerability-remediation");
-        allowedFeaturesValue = allowedFeaturesSet;
+        allowedFeaturesValue = PersistentHashSet.create("vulnerability-remediation");
         licenseEntitlementsVar = (Var)RT.var("galvotor.pe-console-ui.routes", "license-entitlements");
         // :private true keeps this var out of the namespace's public mappings. The docstring
         // states the contract it relies on: it returns a vector of entitlement strings, never nil,
