@@ -294,22 +294,18 @@ public class routes__init {
         AFn fourOhFourAssetsMap = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "path")))), RT.keyword(null, "line"), 44, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         fourOhFourAssetsMeta = fourOhFourAssetsMap;
         crossdomainRouteVar = (Var)RT.var("galvotor.pe-console-ui.routes", "crossdomain-route");
-        // The docstring states that this route requires authentication for crossdomain.xml.
         AFn crossdomainRouteMap = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "consumer-service")))), RT.keyword(null, "doc"), "require authentication for crossdomain.xml", RT.keyword(null, "line"), 51, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         crossdomainRouteMeta = crossdomainRouteMap;
         faviconRouteVar = (Var)RT.var("galvotor.pe-console-ui.routes", "favicon-route");
-        // The docstring states that the favicon route is reachable without authentication.
         AFn faviconRouteMap = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create())), RT.keyword(null, "doc"), "Allow access without authentication", RT.keyword(null, "line"), 59, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         faviconRouteMeta = faviconRouteMap;
         render404Var = (Var)RT.var("galvotor.pe-console-ui.routes", "render-404");
         AFn render404Map = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "request"), Symbol.intern(null, "console-url-prefix"), Symbol.intern(null, "pe-version")))), RT.keyword(null, "line"), 66, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         render404Meta = render404Map;
         wrap404HandlerVar = (Var)RT.var("galvotor.pe-console-ui.routes", "wrap-404-handler");
-        // The docstring says the wrapper turns nil responses from resource handlers into a 404.
         AFn wrap404HandlerMap = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "console-url-prefix"), Symbol.intern(null, "pe-version")))), RT.keyword(null, "doc"), "For resources, it is possible that something isn\'t found.  Create a wrapper that\n  looks for nil responses and returns the 404.", RT.keyword(null, "line"), 79, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         wrap404HandlerMeta = wrap404HandlerMap;
         assetRoutesVar = (Var)RT.var("galvotor.pe-console-ui.routes", "asset-routes");
-        // The docstring says the asset routes accept both token and cookie authentication.
         AFn assetRoutesMap = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "consumer-service"), Symbol.intern(null, "path"), Symbol.intern(null, "console-ui-path"), Symbol.intern(null, "pe-version")))), RT.keyword(null, "doc"), "Define routes for assets. Wrap with wrappers to allow both\n  token and cookie based authentication.", RT.keyword(null, "line"), 90, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         assetRoutesMeta = assetRoutesMap;
         notFound404Var = (Var)RT.var("galvotor.pe-console-ui.routes", "not-found-404");
@@ -347,8 +343,7 @@ public class routes__init {
         AFn extractAuthenticationMap = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "request")))), RT.keyword(null, "line"), 163, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
         extractAuthenticationMeta = extractAuthenticationMap;
         customQueryEntryVar = (Var)RT.var("galvotor.pe-console-ui.routes", "CustomQueryEntry");
-        // The metadata carries a :doc key alongside the source location, unlike the function vars
-        // above.
+        // The metadata ends with an empty :doc, unlike the other data vars.
         AFn customQueryEntryMap = (AFn)RT.map(RT.keyword(null, "line"), 168, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj", RT.keyword(null, "doc"), "");
         customQueryEntryMeta = customQueryEntryMap;
         // vary-meta and assoc are resolved here as vars and dereferenced through getRawRoot at
