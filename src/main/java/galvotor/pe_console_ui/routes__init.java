@@ -276,8 +276,8 @@ public class routes__init {
         defaultRegisteredApplicationsFilePathVar = (Var)RT.var("galvotor.pe-console-ui.routes", "default-registered-applications-file-path");
         // The line, column and file entries record where the definition sits in the source file.
         // They are the same three keys used by every metadata map below.
-        AFn filePathMap = (AFn)RT.map(RT.keyword(null, "line"), 27, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
-        defaultRegisteredApplicationsFilePathMeta = filePathMap;
+        AFn defaultRegisteredApplicationsFilePathMap = (AFn)RT.map(RT.keyword(null, "line"), 27, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_ui/routes.clj");
+        defaultRegisteredApplicationsFilePathMeta = defaultRegisteredApplicationsFilePathMap;
         versionTruncVar = (Var)RT.var("galvotor.pe-console-ui.routes", "version-trunc");
         // :arglists is a list holding one vector per arity. Here there is a single arity that
         // takes one argument, s.
