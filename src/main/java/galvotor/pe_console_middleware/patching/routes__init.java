@@ -178,7 +178,7 @@ public class routes__init {
   public static Var default_plan_retry_time_ms = (Var) RT.var("galvotor.pe-console-middleware.patching.routes", "default-plan-retry-time-ms");
   public static AFn default_plan_retry_time_ms_meta = (AFn) RT.map(RT.keyword(null, "line"), 844, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/pe_console_middleware/patching/routes.clj");
   /**
-   * A var from another namespace. That namespace must already be loaded when line 269 runs, or the
+   * A var from another namespace. That namespace must already be loaded when load() calls it, or the
    * invoke fails on an unbound root.
    */
   public static Var min__GT_ms = (Var) RT.var("galvotor.kitchensink.time", "min->ms");
