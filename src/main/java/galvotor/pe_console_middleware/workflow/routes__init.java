@@ -68,11 +68,11 @@ public class routes__init {
     const__3 = ((Var)RT.var("galvotor.pe-console-middleware.workflow.routes", "default-plan-retry-sleep-ms"));
     // Metadata for default-plan-retry-sleep-ms: private, with source position only.
     const__10 = ((AFn)RT.map(RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "line"), 19, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), "galvotor/pe_console_middleware/workflow/routes.clj"));
-    const__11 = ((long)500L);
+    const__11 = 500L;
     const__12 = ((Var)RT.var("galvotor.pe-console-middleware.workflow.routes", "default-plan-retry-time-ms"));
     const__14 = ((AFn)RT.map(RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "line"), 20, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), "galvotor/pe_console_middleware/workflow/routes.clj"));
     const__15 = ((Var)RT.var("galvotor.kitchensink.time", "min->ms"));
-    const__16 = ((long)20L);
+    const__16 = 20L;
     const__17 = ((Var)RT.var("galvotor.pe-console-middleware.workflow.routes", "default-plan-retry-count"));
     const__19 = ((AFn)RT.map(RT.keyword((String)null, "private"), Boolean.TRUE, RT.keyword((String)null, "line"), 21, RT.keyword((String)null, "column"), 1, RT.keyword((String)null, "file"), "galvotor/pe_console_middleware/workflow/routes.clj"));
     const__21 = ((Var)RT.var("galvotor.pe-console-middleware.workflow.routes", "advanced-orchestration-entitlement-present?"));
