@@ -123,17 +123,17 @@ public class routes__init {
       LockingTransaction.runInTransaction((Callable)new routes$fn__46434());
     }
     Var sleepMsVar = const__3;
-                (sleepMsVar).setMeta((IPersistentMap)const__10);
+                sleepMsVar.setMeta((IPersistentMap)const__10);
                 // Per-attempt sleep between plan retries, in milliseconds; also the divisor for
                 // the retry count below, so it must stay non-zero.
                 sleepMsVar.bindRoot(const__11);
            Var retryTimeMsVar = const__12;
-                (retryTimeMsVar).setMeta((IPersistentMap)const__14);
+                retryTimeMsVar.setMeta((IPersistentMap)const__14);
                 // Total retry window is 20 minutes, converted to milliseconds by the min->ms
                 // function at load time, so the var holds a number, not a function.
                 retryTimeMsVar.bindRoot(((IFn)const__15.getRawRoot()).invoke(const__16));
            Var retryCountVar = const__17;
-                (retryCountVar).setMeta((IPersistentMap)const__19);
+                retryCountVar.setMeta((IPersistentMap)const__19);
                 // Integer-valued ceiling on retry attempts: total retry time divided by
                 // per-attempt sleep. This reads the root values of the two vars bound just above,
                 // so it must stay after both bindRoot calls or it will divide unbound roots. With
@@ -142,46 +142,46 @@ public class routes__init {
                 // evenly, and throws on a zero sleep value.
                 retryCountVar.bindRoot(Numbers.divide(const__12.getRawRoot(), const__3.getRawRoot()));
            Var entitlementPresentVar = const__21;
-                (entitlementPresentVar).setMeta((IPersistentMap)const__26);
+                entitlementPresentVar.setMeta((IPersistentMap)const__26);
                 // Each handler below is bound to a fresh function instance. Rebinding a root
                 // replaces what later calls through the var see, while code that captured the old
                 // value keeps using it.
                 entitlementPresentVar.bindRoot(new routes$advanced_orchestration_entitlement_present_QMARK_());
            Var createWorkflowVar = const__27;
-                (createWorkflowVar).setMeta((IPersistentMap)const__30);
+                createWorkflowVar.setMeta((IPersistentMap)const__30);
                 createWorkflowVar.bindRoot(new routes$create_workflow_BANG_());
            Var updateWorkflowVar = const__31;
-                (updateWorkflowVar).setMeta((IPersistentMap)const__34);
+                updateWorkflowVar.setMeta((IPersistentMap)const__34);
                 updateWorkflowVar.bindRoot(new routes$update_workflow_BANG_());
            Var getWorkflowVar = const__35;
-                (getWorkflowVar).setMeta((IPersistentMap)const__38);
+                getWorkflowVar.setMeta((IPersistentMap)const__38);
                 getWorkflowVar.bindRoot(new routes$get_workflow());
            Var deleteWorkflowVar = const__39;
-                (deleteWorkflowVar).setMeta((IPersistentMap)const__42);
+                deleteWorkflowVar.setMeta((IPersistentMap)const__42);
                 deleteWorkflowVar.bindRoot(new routes$delete_workflow_BANG_());
            Var buildListWorkflowsPayloadVar = const__43;
-                (buildListWorkflowsPayloadVar).setMeta((IPersistentMap)const__46);
+                buildListWorkflowsPayloadVar.setMeta((IPersistentMap)const__46);
                 buildListWorkflowsPayloadVar.bindRoot(new routes$build_list_workflows_payload());
            Var listWorkflowsVar = const__47;
-                (listWorkflowsVar).setMeta((IPersistentMap)const__50);
+                listWorkflowsVar.setMeta((IPersistentMap)const__50);
                 listWorkflowsVar.bindRoot(new routes$list_workflows());
            Var createWorkflowRunVar = const__51;
-                (createWorkflowRunVar).setMeta((IPersistentMap)const__54);
+                createWorkflowRunVar.setMeta((IPersistentMap)const__54);
                 createWorkflowRunVar.bindRoot(new routes$create_workflow_run_BANG_());
            Var buildListWorkflowRunsPayloadVar = const__55;
-                (buildListWorkflowRunsPayloadVar).setMeta((IPersistentMap)const__58);
+                buildListWorkflowRunsPayloadVar.setMeta((IPersistentMap)const__58);
                 buildListWorkflowRunsPayloadVar.bindRoot(new routes$build_list_workflow_runs_payload());
            Var getWorkflowRunVar = const__59;
-                (getWorkflowRunVar).setMeta((IPersistentMap)const__62);
+                getWorkflowRunVar.setMeta((IPersistentMap)const__62);
                 getWorkflowRunVar.bindRoot(new routes$get_workflow_run());
            Var stopWorkflowRunVar = const__63;
-                (stopWorkflowRunVar).setMeta((IPersistentMap)const__66);
+                stopWorkflowRunVar.setMeta((IPersistentMap)const__66);
                 stopWorkflowRunVar.bindRoot(new routes$stop_workflow_run());
            Var listWorkflowRunsVar = const__67;
-                (listWorkflowRunsVar).setMeta((IPersistentMap)const__70);
+                listWorkflowRunsVar.setMeta((IPersistentMap)const__70);
                 listWorkflowRunsVar.bindRoot(new routes$list_workflow_runs());
            Var workflowApiRoutesVar = const__71;
-                (workflowApiRoutesVar).setMeta((IPersistentMap)const__74);
+                workflowApiRoutesVar.setMeta((IPersistentMap)const__74);
                 // Public entry point; the Ring handler it returns closes over the private
                 // functions bound above, so those must be bound before any request reaches it.
                 workflowApiRoutesVar.bindRoot(new routes$workflow_api_routes());
