@@ -16,7 +16,7 @@ public final class routes$build_patching_payload extends AFunction {
         if (body != null)
             for (Object fact : (Iterable<?>) body) {
                 String certname = String.valueOf(RT.get(fact, RT.keyword(null, "certname")));
-                IPersistentMap node = nodes.getOrDefault(certname, (IPersistentMap) RT.map(RT.keyword(null, "certname"), certname));
+                IPersistentMap node = nodes.getOrDefault(certname, RT.map(RT.keyword(null, "certname"), certname));
                 nodes.put(certname, node.assoc(RT.keyword(null, String.valueOf(RT.get(fact, RT.keyword(null, "name")))),
                         RT.get(fact, RT.keyword(null, "value"))));
             }

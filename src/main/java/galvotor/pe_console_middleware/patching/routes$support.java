@@ -94,10 +94,10 @@ public final class routes$support {
 
     /** Sends a JSON request upstream, passing on the caller's sign-in token; the raw response map. */
     public static Object upstream(Object client, String method, String url, Object request, Object body, Object query) {
-        IPersistentMap headers = (IPersistentMap) RT.map("Content-Type", "application/json", "Accept", "application/json");
+        IPersistentMap headers = RT.map("Content-Type", "application/json", "Accept", "application/json");
         Object token = token(request);
         if (token != null) headers = headers.assoc("X-Authentication", token);
-        IPersistentMap opts = (IPersistentMap) RT.map(HEADERS, headers);
+        IPersistentMap opts = RT.map(HEADERS, headers);
         if (body != null) opts = opts.assoc(BODY, ((IFn) writeStr.getRawRoot()).invoke(body));
         if (query != null) opts = opts.assoc(RT.keyword(null, "query-params"), query);
         HTTPClient http = (HTTPClient) client;
