@@ -4,7 +4,6 @@ import clojure.lang.AFunction;
 import clojure.lang.IPersistentVector;
 import clojure.lang.PersistentVector;
 import clojure.lang.RT;
-import clojure.lang.Var;
 
 import java.time.Instant;
 import java.time.OffsetDateTime;
@@ -13,8 +12,6 @@ import java.time.format.DateTimeParseException;
 import static galvotor.pe_console_middleware.patching.routes$support.*;
 
 public final class routes$validate_run_time extends AFunction {
-    static final Var blackoutWindowKey = RT.var(NS, "blackout-window-key");
-
     /** Checks a proposed run time ({"runTime": ISO-8601}): it must lie ahead and outside every blackout window. */
     public Object invoke(Object request, Object httpClient, Object patchingHost) {
         Object runTime = RT.get(body(request), RT.keyword(null, "runTime"));
