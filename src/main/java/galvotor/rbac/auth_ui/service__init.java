@@ -75,11 +75,11 @@ public static void load()
             LockingTransaction.runInTransaction(new service$fn__51596());
         // Metadata is set before each root is bound, so arglists, line and file are already
         // present when the function becomes visible through the var.
-        readVersionNumberVar.setMeta((IPersistentMap)(IPersistentMap)readVersionNumberMeta);
+        readVersionNumberVar.setMeta((IPersistentMap)readVersionNumberMeta);
         readVersionNumberVar.bindRoot(new service$read_version_number());
-        wrapAddContentSecurityPolicyVar.setMeta((IPersistentMap)(IPersistentMap)wrapAddContentSecurityPolicyMeta);
+        wrapAddContentSecurityPolicyVar.setMeta((IPersistentMap)wrapAddContentSecurityPolicyMeta);
         wrapAddContentSecurityPolicyVar.bindRoot(new service$wrap_add_content_security_policy());
-        generateGetSamlConfigFnVar.setMeta((IPersistentMap)(IPersistentMap)generateGetSamlConfigFnMeta);
+        generateGetSamlConfigFnVar.setMeta((IPersistentMap)generateGetSamlConfigFnMeta);
         generateGetSamlConfigFnVar.bindRoot(new service$generate_get_saml_config_fn());
         ((IFn)new service$fn__51607()).invoke();
         // The protocol steps below must run in this order. The doc entry is cleared on the var's
@@ -90,7 +90,7 @@ public static void load()
         ((IFn)alterVarRootVar.getRawRoot()).invoke(rbacAuthServiceTypeVar, mergeVar.getRawRoot(), ((IFn)assocVar.getRawRoot()).invoke(rbacAuthServiceTypeInfo, sigsKeyword, null, varKeyword, rbacAuthServiceTypeVar, methodMapKeyword, PersistentArrayMap.EMPTY, methodBuildersKeyword, PersistentArrayMap.EMPTY));
         ((IFn)resetMethodsVar.getRawRoot()).invoke(rbacAuthServiceTypeVar.getRawRoot());
         AFn type = rbacAuthServiceSymbol;
-        rbacAuthServiceVar.setMeta((IPersistentMap)(IPersistentMap)rbacAuthServiceMeta);
+        rbacAuthServiceVar.setMeta((IPersistentMap)rbacAuthServiceMeta);
         // The service is bound last, so the reify can rely on every function var and the
         // RbacAuthService protocol already being set up.
         rbacAuthServiceVar.bindRoot(new service$reify__51610(null));

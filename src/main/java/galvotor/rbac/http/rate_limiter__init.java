@@ -72,31 +72,31 @@ public static void load()
             LockingTransaction.runInTransaction(new rate_limiter$fn__50226());
         // Each var gets its metadata before its root is bound, so the private flag and docstrings
         // are in place when the value becomes reachable.
-        updateSlidingWindowVar.setMeta((IPersistentMap)(IPersistentMap)updateSlidingWindowMeta);
+        updateSlidingWindowVar.setMeta((IPersistentMap)updateSlidingWindowMeta);
         updateSlidingWindowVar.bindRoot(new rate_limiter$update_sliding_window());
-        sha256HexVar.setMeta((IPersistentMap)(IPersistentMap)sha256HexMeta);
+        sha256HexVar.setMeta((IPersistentMap)sha256HexMeta);
         sha256HexVar.bindRoot(new rate_limiter$sha256_hex());
-        loopbackAddrVar.setMeta((IPersistentMap)(IPersistentMap)loopbackAddrMeta);
+        loopbackAddrVar.setMeta((IPersistentMap)loopbackAddrMeta);
         loopbackAddrVar.bindRoot(new rate_limiter$loopback_addr_QMARK_());
-        clientKeyVar.setMeta((IPersistentMap)(IPersistentMap)clientKeyMeta);
+        clientKeyVar.setMeta((IPersistentMap)clientKeyMeta);
         clientKeyVar.bindRoot(new rate_limiter$client_key());
-        addRateLimitHeadersVar.setMeta((IPersistentMap)(IPersistentMap)addRateLimitHeadersMeta);
+        addRateLimitHeadersVar.setMeta((IPersistentMap)addRateLimitHeadersMeta);
         addRateLimitHeadersVar.bindRoot(new rate_limiter$add_rate_limit_headers());
-        sweepStaleKeysVar.setMeta((IPersistentMap)(IPersistentMap)sweepStaleKeysMeta);
+        sweepStaleKeysVar.setMeta((IPersistentMap)sweepStaleKeysMeta);
         sweepStaleKeysVar.bindRoot(new rate_limiter$sweep_stale_keys_BANG_());
-        configToMiddlewareConfigVar.setMeta((IPersistentMap)(IPersistentMap)configToMiddlewareConfigMeta);
+        configToMiddlewareConfigVar.setMeta((IPersistentMap)configToMiddlewareConfigMeta);
         configToMiddlewareConfigVar.bindRoot(new rate_limiter$config__GT_middleware_config());
-        sweepJobGroupVar.setMeta((IPersistentMap)(IPersistentMap)sweepJobGroupMeta);
+        sweepJobGroupVar.setMeta((IPersistentMap)sweepJobGroupMeta);
         // The root here is a plain string rather than a function. Both the schedule and stop steps
         // can refer to this same group name.
         sweepJobGroupVar.bindRoot("rbac-rate-limit-sweep");
-        scheduleSweepVar.setMeta((IPersistentMap)(IPersistentMap)scheduleSweepMeta);
+        scheduleSweepVar.setMeta((IPersistentMap)scheduleSweepMeta);
         // The sweep functions are bound before wrap-rate-limit. A caller can therefore have the
         // sweep scheduled and stopped through the same namespace once loading finishes.
         scheduleSweepVar.bindRoot(new rate_limiter$schedule_sweep_BANG_());
-        stopSweepVar.setMeta((IPersistentMap)(IPersistentMap)stopSweepMeta);
+        stopSweepVar.setMeta((IPersistentMap)stopSweepMeta);
         stopSweepVar.bindRoot(new rate_limiter$stop_sweep_BANG_());
-        wrapRateLimitVar.setMeta((IPersistentMap)(IPersistentMap)wrapRateLimitMeta);
+        wrapRateLimitVar.setMeta((IPersistentMap)wrapRateLimitMeta);
         wrapRateLimitVar.bindRoot(new rate_limiter$wrap_rate_limit());
     }
     catch(Throwable e)
