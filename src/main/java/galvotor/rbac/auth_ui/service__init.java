@@ -85,11 +85,9 @@ public static void load()
         // The protocol steps below must run in this order. The doc entry is cleared on the var's
         // metadata, then the protocol map is merged with an empty method map and method builders,
         // and only then does -reset-methods rebuild the dispatch from that map.
-        Object iface = rbacAuthServiceClass;
         ((IFn)alterMetaVar.getRawRoot()).invoke(rbacAuthServiceTypeVar, assocVar.getRawRoot(), docKeyword, null);
         ((IFn)alterVarRootVar.getRawRoot()).invoke(rbacAuthServiceTypeVar, mergeVar.getRawRoot(), ((IFn)assocVar.getRawRoot()).invoke(rbacAuthServiceTypeInfo, sigsKeyword, null, varKeyword, rbacAuthServiceTypeVar, methodMapKeyword, PersistentArrayMap.EMPTY, methodBuildersKeyword, PersistentArrayMap.EMPTY));
         ((IFn)resetMethodsVar.getRawRoot()).invoke(rbacAuthServiceTypeVar.getRawRoot());
-        AFn type = rbacAuthServiceSymbol;
         rbacAuthServiceVar.setMeta((IPersistentMap)rbacAuthServiceMeta);
         // The service is bound last, so the reify can rely on every function var and the
         // RbacAuthService protocol already being set up.
