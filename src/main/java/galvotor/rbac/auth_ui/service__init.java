@@ -97,7 +97,7 @@ public static void load()
     {
         // The original Throwable propagates unchanged, including checked exceptions, and it
         // surfaces as a class initialization error.
-        throw rethrow$(e);
+        throw rethrow(e);
     }
 }
 
@@ -145,10 +145,10 @@ public static void __init0()
 }
 
 // Rethrows any throwable unchecked, without wrapping it
-private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
 {
     // The unchecked cast is erased at runtime, so the throwable is thrown without wrapping.
-    // Callers write "throw rethrow$(e)" only to satisfy the compiler.
+    // Callers write "throw rethrow(e)" only to satisfy the compiler.
     throw (T)thrown;
 }
 }

@@ -102,7 +102,7 @@ public static void load()
     catch(Throwable e)
     {
         // The caught Throwable is rethrown as-is, with no wrapper.
-        throw rethrow$(e);
+        throw rethrow(e);
     }
 }
 
@@ -174,7 +174,7 @@ public static void __init0()
 }
 
 // Rethrows any throwable unchecked, without wrapping it
-private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
 {
     // This relies on generic erasure: the static signature declares T, but at runtime nothing is
     // cast or wrapped.
