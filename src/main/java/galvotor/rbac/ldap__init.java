@@ -97,7 +97,7 @@ public class ldap__init {
     public static AFn const__159;
 
     static {
-        // __init0 must run before __init1, and both must run before load(), because load() reads
+        // __init0 and __init1 must both run before load(), because load() reads
         // every const__ field and would hit null Vars otherwise. The split into two methods only
         // spreads the constant setup across two method bodies; their order does not matter, but
         // both must finish first.

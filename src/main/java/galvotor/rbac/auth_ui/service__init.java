@@ -69,8 +69,7 @@ public static void load()
     {
         ((IFn)inNs.getRawRoot()).invoke(nsName);
         ((IFn)new service$loading__6814__auto____47211()).invoke();
-        // Any namespace other than clojure.core gets the refer step in a transaction. clojure.core
-        // itself skips it because it cannot refer to itself.
+        // Any namespace other than clojure.core is added to *loaded-libs* in a transaction.
         if(!((Symbol)nsName).equals(coreNs))
             LockingTransaction.runInTransaction(new service$fn__51596());
         // Metadata is set before each root is bound, so arglists, line and file are already

@@ -67,7 +67,7 @@ public static void load()
     {
         ((IFn)inNs.getRawRoot()).invoke(nsName);
         ((IFn)new rate_limiter$loading__6814__auto____50224()).invoke();
-        // The refer step runs in a transaction for every namespace except clojure.core.
+        // The namespace is added to *loaded-libs* in a transaction, unless it is clojure.core.
         if(!((Symbol)nsName).equals(coreNs))
             LockingTransaction.runInTransaction(new rate_limiter$fn__50226());
         // Each var gets its metadata before its root is bound, so the private flag and docstrings
