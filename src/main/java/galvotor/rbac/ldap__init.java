@@ -12,7 +12,6 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 public class ldap__init {
     public static Var const__0;
@@ -122,12 +121,12 @@ public class ldap__init {
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(const__1);
-            ((IFn) (new ldap$loading__6814__auto____13105())).invoke();
+            new ldap$loading__6814__auto____13105().invoke();
             // The namespace symbol is compared with clojure.core so that the transaction below
             // runs for every namespace except clojure.core itself. Here the names always differ,
             // so the transaction always runs.
             if (!((Symbol) const__1).equals(const__2)) {
-                LockingTransaction.runInTransaction((Callable) (new ldap$fn__15780()));
+                LockingTransaction.runInTransaction(new ldap$fn__15780());
             }
 
             // Each definition below follows the same fixed order: set the metadata map first, then
@@ -173,11 +172,11 @@ public class ldap__init {
             Var testConnectionVar = const__48;
             testConnectionVar.setMeta((IPersistentMap) const__51);
             testConnectionVar.bindRoot(new ldap$test_connection());
-            ((IFn) (new ldap$fn__15815())).invoke();
+            new ldap$fn__15815().invoke();
             Var prepareSearchFilterVar = const__52;
             prepareSearchFilterVar.setMeta((IPersistentMap) const__55);
             prepareSearchFilterVar.bindRoot(new ldap$prepare_search_filter());
-            ((IFn) (new ldap$fn__15842())).invoke();
+            new ldap$fn__15842().invoke();
             Var collOrNilVar = const__56;
             collOrNilVar.setMeta((IPersistentMap) const__59);
             // Per its doc, a multi-valued attribute, which arrives as a collection, becomes an

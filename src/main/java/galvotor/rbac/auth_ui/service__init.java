@@ -68,7 +68,7 @@ public static void load()
     try
     {
         ((IFn)inNs.getRawRoot()).invoke(nsName);
-        ((IFn)new service$loading__6814__auto____47211()).invoke();
+        new service$loading__6814__auto____47211().invoke();
         // Any namespace other than clojure.core is added to *loaded-libs* in a transaction.
         if(!((Symbol)nsName).equals(coreNs))
             LockingTransaction.runInTransaction(new service$fn__51596());
@@ -80,7 +80,7 @@ public static void load()
         wrapAddContentSecurityPolicyVar.bindRoot(new service$wrap_add_content_security_policy());
         generateGetSamlConfigFnVar.setMeta((IPersistentMap)generateGetSamlConfigFnMeta);
         generateGetSamlConfigFnVar.bindRoot(new service$generate_get_saml_config_fn());
-        ((IFn)new service$fn__51607()).invoke();
+        new service$fn__51607().invoke();
         // The protocol steps below must run in this order. The doc entry is cleared on the var's
         // metadata, then the protocol map is merged with an empty method map and method builders,
         // and only then does -reset-methods rebuild the dispatch from that map.

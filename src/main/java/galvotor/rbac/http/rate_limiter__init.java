@@ -66,7 +66,7 @@ public static void load()
     try
     {
         ((IFn)inNs.getRawRoot()).invoke(nsName);
-        ((IFn)new rate_limiter$loading__6814__auto____50224()).invoke();
+        new rate_limiter$loading__6814__auto____50224().invoke();
         // The namespace is added to *loaded-libs* in a transaction, unless it is clojure.core.
         if(!((Symbol)nsName).equals(coreNs))
             LockingTransaction.runInTransaction(new rate_limiter$fn__50226());
