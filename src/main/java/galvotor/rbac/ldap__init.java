@@ -115,9 +115,6 @@ public class ldap__init {
 
     }
 
-    public ldap__init() {
-    }
-
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(const__1);
