@@ -5,7 +5,6 @@ import clojure.lang.AFunction;
 import clojure.lang.IAtom;
 import clojure.lang.IFn;
 import clojure.lang.IPersistentMap;
-import clojure.lang.RT;
 
 import java.util.Map;
 
