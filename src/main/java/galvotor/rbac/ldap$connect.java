@@ -9,6 +9,7 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 import com.unboundid.ldap.sdk.LDAPConnectionOptions;
 import com.unboundid.ldap.sdk.LDAPConnectionPool;
+import com.unboundid.ldap.sdk.LDAPURL;
 import com.unboundid.ldap.sdk.SimpleBindRequest;
 import com.unboundid.ldap.sdk.SingleServerSet;
 import com.unboundid.ldap.sdk.StartTLSPostConnectProcessor;
@@ -37,7 +38,7 @@ public final class ldap$connect extends AFunction {
             timeoutSeconds = defaultConnectTimeoutSeconds.getRawRoot();
         }
         Object opts = RT.map(key("host"), setting(dsSettings, "hostname"),
-                key("port"), port == null ? (ssl ? 636 : 389) : ((Number) port).intValue(),
+                key("port"), port == null ? (ssl ? LDAPURL.DEFAULT_LDAPS_PORT : LDAPURL.DEFAULT_LDAP_PORT) : ((Number) port).intValue(),
                 key("ssl?"), ssl,
                 key("start-tls?"), startTls,
                 key("bind-dn"), setting(dsSettings, "login"),
