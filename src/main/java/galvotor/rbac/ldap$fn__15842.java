@@ -7,8 +7,8 @@ import clojure.lang.Var;
 
 public final class ldap$fn__15842 extends AFunction {
     public Object invoke() {
-        Var search = RT.var("galvotor.rbac.ldap", "ldap-search");
-        search.setMeta(RT.map(RT.keyword(null, "private"), Boolean.TRUE,
+        Var ldapSearch = RT.var("galvotor.rbac.ldap", "ldap-search");
+        ldapSearch.setMeta(RT.map(RT.keyword(null, "private"), Boolean.TRUE,
                 RT.keyword(null, "arglists"), RT.list(RT.vector(Symbol.intern("conn"), Symbol.intern("base-dn"),
                         Symbol.intern("search-filter"), Symbol.intern("attrs"))),
                 RT.keyword(null, "doc"), "The clj-ldap search, done with unboundid: searches the subtree under base-dn\n"
@@ -16,7 +16,7 @@ public final class ldap$fn__15842 extends AFunction {
                         + "  attrs the entry has, keyed by the name as given in attrs: a string, or a\n"
                         + "  vector of strings for a multi-valued attribute. [] when nothing matches or\n"
                         + "  the base dn does not exist."));
-        search.bindRoot(new ldap$ldap_search());
-        return search;
+        ldapSearch.bindRoot(new ldap$ldap_search());
+        return ldapSearch;
     }
 }
