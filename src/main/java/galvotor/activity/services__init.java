@@ -125,13 +125,11 @@ public class services__init {
             addUrlPrefix.bindRoot(new services$add_url_prefix());
             // Protocol ActivityService
             ((IFn)(new services$fn__26519())).invoke();
-            Object activityServiceInterface = activityServiceClass;
             ((IFn)alterMetaVar.getRawRoot()).invoke(activityServiceProtocolVar, assocVar.getRawRoot(), docKeyword, null);
             ((IFn)assertSameProtocolVar).invoke(activityServiceProtocolVar, protocolSigs);
             // Merge the protocol description (interface, sigs, var, method map and method builders) into the protocol var
             ((IFn)alterVarRootVar.getRawRoot()).invoke(activityServiceProtocolVar, mergeVar.getRawRoot(), ((IFn)assocVar.getRawRoot()).invoke(protocolMap, sigsKeyword, methodSigs, varKeyword, activityServiceProtocolVar, methodMapKeyword, methodMap, methodBuildersKeyword, RT.map(((IFn)internVar.getRawRoot()).invoke(nsVar.get(), ((IFn)withMetaVar.getRawRoot()).invoke(statusSymbolWithMeta, ((IFn)mergeVar.getRawRoot()).invoke(statusMethodSig, RT.mapUniqueKeys(protocolKeyword, activityServiceProtocolVar)))), new services$fn__26522(), ((IFn)internVar.getRawRoot()).invoke(nsVar.get(), ((IFn)withMetaVar.getRawRoot()).invoke(queueDepthSymbolWithMeta, ((IFn)mergeVar.getRawRoot()).invoke(queueDepthMethodSig, RT.mapUniqueKeys(protocolKeyword, activityServiceProtocolVar)))), new services$fn__26535(), ((IFn)internVar.getRawRoot()).invoke(nsVar.get(), ((IFn)withMetaVar.getRawRoot()).invoke(reportSymbolWithMeta, ((IFn)mergeVar.getRawRoot()).invoke(reportMethodSig, RT.mapUniqueKeys(protocolKeyword, activityServiceProtocolVar)))), new services$fn__26546(), ((IFn)internVar.getRawRoot()).invoke(nsVar.get(), ((IFn)withMetaVar.getRawRoot()).invoke(requeueSymbolWithMeta, ((IFn)mergeVar.getRawRoot()).invoke(requeueMethodSig, RT.mapUniqueKeys(protocolKeyword, activityServiceProtocolVar)))), new services$fn__26559(), ((IFn)internVar.getRawRoot()).invoke(nsVar.get(), ((IFn)withMetaVar.getRawRoot()).invoke(executorSymbolWithMeta, ((IFn)mergeVar.getRawRoot()).invoke(executorMethodSig, RT.mapUniqueKeys(protocolKeyword, activityServiceProtocolVar)))), new services$fn__26572())));
             ((IFn)resetMethodsVar.getRawRoot()).invoke(activityServiceProtocolVar.getRawRoot());
-            AFn activityServiceName = activityServiceSymbol;
             // activity-service
             Var activityService = activityServiceInstanceVar;
             activityService.setMeta((IPersistentMap)activityServiceMeta);
