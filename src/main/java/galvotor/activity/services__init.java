@@ -142,9 +142,9 @@ public class services__init {
             initdb.setMeta((IPersistentMap)initdbMeta);
             // Same as activity-service: a reified instance with null metadata, bound last.
             initdb.bindRoot(new services$reify__26669(null));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable t) {
             // Checked throwables pass through without being wrapped.
-            throw rethrow$(undeclared$);
+            throw rethrow(t);
         }
     }
 
@@ -243,9 +243,9 @@ public class services__init {
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The unchecked cast lets any throwable escape without a throws clause. The declared
-        // return type lets callers write "throw rethrow$(...)" so the compiler sees the branch
+        // return type lets callers write "throw rethrow(...)" so the compiler sees the branch
         // end.
         throw (T) thrown;
     }
