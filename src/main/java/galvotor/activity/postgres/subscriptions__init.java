@@ -321,10 +321,10 @@ public class subscriptions__init {
 													 // A null namespace argument produces an unqualified
 													 // symbol, which is how namespace names are
 													 // represented.
-													 nsSymbol = (AFn)Symbol.intern((String)null, "galvotor.activity.postgres.subscriptions")
+													 nsSymbol = (AFn)Symbol.intern(null, "galvotor.activity.postgres.subscriptions")
 													;
 													
-													 clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core")
+													 clojureCoreSymbol = (AFn)Symbol.intern(null, "clojure.core")
 													;
 													
 													
@@ -347,7 +347,7 @@ public class subscriptions__init {
 					 // The arglists entry records one parameter, row, which is used only for
 					 // documentation and tooling; it does not enforce anything at call time.
 					 parseEventTypesMeta = (AFn)RT.map(RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "row"))
+										Tuple.create(Symbol.intern(null, "row"))
 					 }))
 														, RT.keyword(null, "line"), 15, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
 																																									;
@@ -359,8 +359,8 @@ public class subscriptions__init {
 					 // destructured for :service-id, so a call passes service-id as a trailing
 					 // key/value pair.
 					 listSubscriptionsMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "db"), Symbol.intern((String)null, "&"), 
-						 RT.map(RT.keyword(null, "keys"), Tuple.create(Symbol.intern((String)null, "service-id"))))
+										Tuple.create(Symbol.intern(null, "db"), Symbol.intern(null, "&"), 
+						 RT.map(RT.keyword(null, "keys"), Tuple.create(Symbol.intern(null, "service-id"))))
 					 }))
 														, RT.keyword(null, "line"), 87, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
 																																									;
@@ -369,7 +369,7 @@ public class subscriptions__init {
 													eventTypesFilterVar = ((Var)RT.var("galvotor.activity.postgres.subscriptions", "event-types-filter"))
 													;
 					 eventTypesFilterMeta = (AFn)RT.map(RT.keyword(null, "private"), Boolean.TRUE, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "base"), Symbol.intern((String)null, "what-values"))
+										Tuple.create(Symbol.intern(null, "base"), Symbol.intern(null, "what-values"))
 					 }))
 														, RT.keyword(null, "doc"), "Build the HoneySQL event_types WHERE clause for the given what-values set.\n\n   When what-values is non-empty: match subscriptions with NULL event_types (wildcard)\n   OR subscriptions whose event_types JSONB array contains any of the what values.\n\n   When what-values is empty (v1 events that carry no :what field): only wildcard\n   subscriptions (NULL event_types) fire. Subscriptions registered with an explicit\n   event_types filter do not fire because there is no :what value to compare against.\n\n   The ?| operator (rendered as ??| in JDBC-parameterized SQL) is the JSONB 'any\n   element exists' operator. For a JSONB array column it returns true when at least\n   one element of the right-hand text[] appears as a top-level element of the array.\n   This replaces the previous approach of emitting one correlated EXISTS subquery per\n   what-value: a single ?| predicate is evaluated in one GIN index probe rather than\n   N sequential subquery executions, which is materially faster when an event carries\n   many distinct :what values and the subscriptions table is large."
 														, RT.keyword(null, "line"), 131, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
@@ -382,7 +382,7 @@ public class subscriptions__init {
 					 // rows returned per event; as the doc says, subscriptions beyond the cap get
 					 // no delivery row and are not recovered later.
 					 findMatchingSubscriptionsBatchMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										RT.vector(Symbol.intern((String)null, "db"), Symbol.intern((String)null, "service-id"), Symbol.intern((String)null, "subject-type"), Symbol.intern((String)null, "subject-id"), Symbol.intern((String)null, "query-objects"), Symbol.intern((String)null, "what-values"), Symbol.intern((String)null, "max-subscriptions"))
+										RT.vector(Symbol.intern(null, "db"), Symbol.intern(null, "service-id"), Symbol.intern(null, "subject-type"), Symbol.intern(null, "subject-id"), Symbol.intern(null, "query-objects"), Symbol.intern(null, "what-values"), Symbol.intern(null, "max-subscriptions"))
 					 }))
 														, RT.keyword(null, "doc"), "Return all enabled subscriptions matching the event in a single query.\n   query-objects is a collection of {:type t :id i} maps. A nil :type entry is a sentinel\n   meaning the event carries no object data; in that case only subscriptions with\n   NULL object_type (wildcards) match \u2014 subscriptions filtered to a specific object_type\n   will not fire, because there is no object to compare against.\n   For events with actual objects, subscriptions with NULL object_type also fire (wildcard),\n   and subscriptions with an explicit object_type fire when their (object_type, object_id)\n   matches any event object (NULL object_id is a type-level wildcard).\n   The secret is not included \u2014 callers fetch it lazily via get-subscription-for-delivery.\n   At most max-subscriptions matching subscriptions are returned per event commit. If this\n   limit is reached a warning is logged and the excess subscriptions are skipped for that\n   event. The requeue job does not recover skipped rows because no delivery row is ever\n   inserted for them. The limit is configurable via :callback-max-subscriptions-per-event\n   in the activity service config (default 500)."
 														, RT.keyword(null, "line"), 156, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
@@ -394,7 +394,7 @@ public class subscriptions__init {
 					 // The doc requires delivery-id and the commit id to be java.util.UUID values
 					 // and the insert to run in the same transaction as the event commit.
 					 insertPendingDeliveryMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "db"), Symbol.intern((String)null, "delivery-id"), Symbol.intern((String)null, "event-commit-id"), Symbol.intern((String)null, "subscription-id"), Symbol.intern((String)null, "payload"))
+										Tuple.create(Symbol.intern(null, "db"), Symbol.intern(null, "delivery-id"), Symbol.intern(null, "event-commit-id"), Symbol.intern(null, "subscription-id"), Symbol.intern(null, "payload"))
 					 }))
 														, RT.keyword(null, "doc"), "Insert a pending delivery row inside the same transaction as the event commit.\n   delivery-id and commit-id must be java.util.UUID values."
 														, RT.keyword(null, "line"), 207, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
@@ -404,7 +404,7 @@ public class subscriptions__init {
 													markDeliveryDeliveredVar = ((Var)RT.var("galvotor.activity.postgres.subscriptions", "mark-delivery-delivered!"))
 													;
 					 markDeliveryDeliveredMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "db"), Symbol.intern((String)null, "delivery-id"))
+										Tuple.create(Symbol.intern(null, "db"), Symbol.intern(null, "delivery-id"))
 					 }))
 														, RT.keyword(null, "doc"), "Mark a delivery row as successfully delivered. The WHERE status='pending' guard\n   makes this idempotent: if the requeue job or startup replay submits a duplicate\n   task that races with the original, only one will win the UPDATE and the other\n   will see zero rows affected, preventing double delivery."
 														, RT.keyword(null, "line"), 220, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
@@ -414,7 +414,7 @@ public class subscriptions__init {
 													markDeliveryFailedVar = ((Var)RT.var("galvotor.activity.postgres.subscriptions", "mark-delivery-failed!"))
 													;
 					 markDeliveryFailedMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "db"), Symbol.intern((String)null, "delivery-id"))
+										Tuple.create(Symbol.intern(null, "db"), Symbol.intern(null, "delivery-id"))
 					 }))
 														, RT.keyword(null, "doc"), "Mark a delivery row as permanently failed (all retry attempts exhausted).\n   The WHERE status='pending' guard makes this idempotent for the same reason\n   as mark-delivery-delivered! \u2014 duplicate tasks self-defuse without error."
 														, RT.keyword(null, "line"), 233, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
@@ -424,7 +424,7 @@ public class subscriptions__init {
 													incrementDeliveryAttemptsVar = ((Var)RT.var("galvotor.activity.postgres.subscriptions", "increment-delivery-attempts!"))
 													;
 					 incrementDeliveryAttemptsMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "db"), Symbol.intern((String)null, "delivery-id"))
+										Tuple.create(Symbol.intern(null, "db"), Symbol.intern(null, "delivery-id"))
 					 }))
 														, RT.keyword(null, "doc"), "Increment the attempts counter for a delivery row. The counter tracks\n   task-level delivery submissions \u2014 it is incremented once per\n   submit-delivery-task! invocation, not once per HTTP retry call within\n   a task. A delivery re-submitted by the requeue job or startup replay\n   will increment the counter again. Nothing reads this value to enforce\n   a hard cap; it exists for operational observability only.\n\n   The WHERE status='pending' guard matches mark-delivery-delivered! and\n   mark-delivery-failed!: if a racing task already completed this delivery\n   the increment is a no-op, keeping the attempts counter consistent with\n   the number of in-flight task executions rather than racing updates."
 														, RT.keyword(null, "line"), 245, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
@@ -435,7 +435,7 @@ public class subscriptions__init {
 						 // The doc caps the result at 1000 rows; any backlog beyond that is left
 						 // for the requeue job rather than returned here.
 						 getPendingDeliveriesMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "db"))
+										Tuple.create(Symbol.intern(null, "db"))
 						 }))
 														, RT.keyword(null, "doc"), "Return up to 1000 pending delivery rows joined to their subscription for\n   callback_url and delivery_failing. Used at startup to replay deliveries that\n   survived a crash. The LIMIT prevents an unbounded result set on instances\n   with a large backlog; rows beyond the limit are picked up by the requeue job.\n\n   Uses INNER JOIN: activity_callback_deliveries.subscription_id is defined as\n   ON DELETE CASCADE, so delivery rows are removed when their subscription is\n   deleted and orphaned rows cannot exist."
 														, RT.keyword(null, "line"), 265, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
@@ -447,7 +447,7 @@ public class subscriptions__init {
 					 // age-ms is measured in milliseconds against updated_at. For example, 60000
 					 // selects pending rows not touched in the last minute, again capped at 1000.
 					 getOverduePendingDeliveriesMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "db"), Symbol.intern((String)null, "age-ms"))
+										Tuple.create(Symbol.intern(null, "db"), Symbol.intern(null, "age-ms"))
 					 }))
 														, RT.keyword(null, "doc"), "Return up to 1000 pending delivery rows whose updated_at is older than age-ms\n   milliseconds. Used by the periodic requeue job to recover deliveries that were\n   dropped by the executor's bounded queue under sustained high load without a\n   service restart. Filtering on updated_at (not created_at) reduces (but does not\n   eliminate) duplicate requeuing: updated_at is bumped once per task submission\n   via increment-delivery-attempts!, not on each per-attempt retry. A task that\n   runs longer than age-ms (e.g. multiple retries with backoff) can still be\n   requeued while in-flight, producing an extra HTTP attempt. This is consistent\n   with the at-least-once delivery guarantee. The LIMIT prevents re-submitting an\n   unbounded backlog in one shot.\n\n   Uses INNER JOIN: activity_callback_deliveries.subscription_id is defined as\n   ON DELETE CASCADE, so delivery rows are removed when their subscription is\n   deleted and orphaned rows cannot exist."
 														, RT.keyword(null, "line"), 284, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
@@ -459,7 +459,7 @@ public class subscriptions__init {
 					 // retention-days applies only to delivered and failed rows; pending rows are
 					 // kept whatever their age, so the startup replay can still find them.
 					 purgeOldDeliveriesMeta = (AFn)RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{
-										Tuple.create(Symbol.intern((String)null, "db"), Symbol.intern((String)null, "retention-days"))
+										Tuple.create(Symbol.intern(null, "db"), Symbol.intern(null, "retention-days"))
 					 }))
 														, RT.keyword(null, "doc"), "Delete delivered and failed delivery rows older than retention-days.\n   Pending rows are never purged \u2014 they are replayed at startup."
 														, RT.keyword(null, "line"), 311, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "galvotor/activity/postgres/subscriptions.clj")
