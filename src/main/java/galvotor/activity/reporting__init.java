@@ -2,7 +2,6 @@ package galvotor.activity;
 
 import clojure.lang.AFn;
 import clojure.lang.IFn;
-import clojure.lang.IObj;
 import clojure.lang.IPersistentMap;
 import clojure.lang.ISeq;
 import clojure.lang.Keyword;
@@ -37,7 +36,6 @@ public class reporting__init {
     public static Var resetMethodsVar;
     public static Keyword docKeyword;
     public static Var protocolVar;
-    public static AFn protocolMeta;
     public static AFn reportActivitySymbol;
     public static AFn reportActivitySig;
     public static AFn protocolMap;
@@ -98,7 +96,7 @@ public class reporting__init {
         protocolVar = RT.var("galvotor.activity.reporting", "ActivityReportingService");
         String doc = "Hand an event bundle to the activity service, which stores it and dispatches\n     the callbacks of matching subscriptions.";
         ISeq arglists = (ISeq) PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "this"), Symbol.intern(null, "event-bundle"))));
-        reportActivitySymbol = (AFn) ((IObj) Symbol.intern(null, "report-activity!")).withMeta(
+        reportActivitySymbol = (AFn) Symbol.intern(null, "report-activity!").withMeta(
                 RT.map(docKeyword, doc, RT.keyword(null, "arglists"), arglists));
         reportActivitySig = (AFn) RT.map(RT.keyword(null, "tag"), null, RT.keyword(null, "name"), reportActivitySymbol,
                 RT.keyword(null, "arglists"), arglists, docKeyword, doc);
