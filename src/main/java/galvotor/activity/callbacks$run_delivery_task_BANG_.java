@@ -33,7 +33,7 @@ public final class callbacks$run_delivery_task_BANG_ extends AFunction {
             return null;
         }
         boolean failing = RT.booleanCast(RT.get(subscription, RT.keyword(null, "delivery_failing")));
-        Object effectiveMax = failing ? (Object) 1L : maxAttempts;
+        Object effectiveMax = failing ? 1L : maxAttempts;
         Object result = ((IFn) deliverWithRetry.getRawRoot()).invoke(httpClient, subscription,
                 RT.get(delivery, RT.keyword(null, "payload")), effectiveMax);
         if (RT.booleanCast(RT.get(result, RT.keyword(null, "success")))) {

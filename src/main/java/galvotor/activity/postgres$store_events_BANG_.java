@@ -27,7 +27,7 @@ public final class postgres$store_events_BANG_ extends AFunction {
     }
 
     public Object invoke(Object db, Object eventData, Object maxSubscriptions) {
-        Object max = maxSubscriptions == null ? (Object) DEFAULT_MAX_SUBSCRIPTIONS : maxSubscriptions;
+        Object max = maxSubscriptions == null ? DEFAULT_MAX_SUBSCRIPTIONS : maxSubscriptions;
         return ((IFn) dbTransaction.getRawRoot()).invoke(db, new AFunction() {
             public Object invoke(Object tx) {
                 return store(tx, eventData, max);

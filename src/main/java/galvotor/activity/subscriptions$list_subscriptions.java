@@ -1,6 +1,5 @@
 package galvotor.activity;
 
-import clojure.lang.ISeq;
 import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.RestFn;
@@ -14,6 +13,6 @@ public final class subscriptions$list_subscriptions extends RestFn {
     }
 
     protected Object doInvoke(Object db, Object options) {
-        return ((IFn) listSubscriptions.getRawRoot()).applyTo(RT.cons(db, (ISeq) options));
+        return ((IFn) listSubscriptions.getRawRoot()).applyTo(RT.cons(db, options));
     }
 }

@@ -14,7 +14,7 @@ public final class util$prepare_error_response extends AFunction {
     // defaults for the fields it leaves out.
     public Object invoke(Object error, Object params) {
         Object data = error instanceof ExceptionInfo ? ((ExceptionInfo) error).getData() : error;
-        IPersistentMap prepared = params == null ? (IPersistentMap) RT.map() : (IPersistentMap) params;
+        IPersistentMap prepared = params == null ? RT.map() : (IPersistentMap) params;
         for (Keyword field : FIELDS) {
             Object value = RT.get(data, field);
             if (value != null)
