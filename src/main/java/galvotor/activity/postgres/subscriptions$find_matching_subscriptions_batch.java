@@ -15,7 +15,7 @@ public final class subscriptions$find_matching_subscriptions_batch extends AFunc
     static final Var parseEventTypes = RT.var("galvotor.activity.postgres.subscriptions", "parse-event-types");
     static final Var loggerFactory = RT.var("clojure.tools.logging", "*logger-factory*");
     static final Var getLogger = RT.var("clojure.tools.logging.impl", "get-logger");
-    static final Var log = RT.var("clojure.tools.logging", "log*");
+    static final Var logStar = RT.var("clojure.tools.logging", "log*");
     static final Keyword EQ = RT.keyword(null, "=");
     static final Keyword AND = RT.keyword(null, "and");
     static final Keyword OR = RT.keyword(null, "or");
@@ -44,7 +44,7 @@ public final class subscriptions$find_matching_subscriptions_batch extends AFunc
             if (result.count() == max) {
                 Object logger = ((IFn) getLogger.getRawRoot()).invoke(loggerFactory.deref(),
                         "galvotor.activity.postgres.subscriptions");
-                ((IFn) log.getRawRoot()).invoke(logger, RT.keyword(null, "warn"), null, String.format(
+                ((IFn) logStar.getRawRoot()).invoke(logger, RT.keyword(null, "warn"), null, String.format(
                         "More than %d subscriptions match an event of service %s; the excess get no callback"
                                 + " (raise :callback-max-subscriptions-per-event to deliver to them)", max, serviceId));
                 break;
