@@ -36,7 +36,7 @@ public final class services$activity_service_instance implements ActivityService
     static final Var purgeJobGroup = RT.var("galvotor.activity.postgres.subscriptions", "delivery-purge-job-group");
     static final Var purgeOldDeliveries = RT.var("galvotor.activity.postgres.subscriptions", "purge-old-deliveries!");
     static final Var subscriptionRoutes = RT.var("galvotor.activity.http.subscription-routes", "subscription-routes");
-    static final Var wrapErrors = RT.var("galvotor.activity.http.middleware", "wrap-errors-with-explanations");
+    static final Var wrapErrorsWithExplanations = RT.var("galvotor.activity.http.middleware", "wrap-errors-with-explanations");
     static final Var query = RT.var("clojure.java.jdbc", "query");
     static final Var loggerFactory = RT.var("clojure.tools.logging", "*logger-factory*");
     static final Var getLogger = RT.var("clojure.tools.logging.impl", "get-logger");
@@ -103,7 +103,7 @@ public final class services$activity_service_instance implements ActivityService
         RbacConsumerService rbac = (RbacConsumerService) services.valAt(RT.keyword(null, "RbacConsumerService"));
         Object routes = ((IFn) subscriptionRoutes.getRawRoot()).invoke(db, key, rbac);
         web.add_ring_handler(this, ((IFn) addUrlPrefix.getRawRoot()).invoke(web.get_route(this),
-                ((IFn) wrapErrors.getRawRoot()).invoke(routes)));
+                ((IFn) wrapErrorsWithExplanations.getRawRoot()).invoke(routes)));
         log("info", null, "Activity service started");
         return ctx;
     }
