@@ -145,7 +145,7 @@ public final class services$activity_service_instance implements ActivityService
         Object db = ctx(DB);
         Object eventData = ((IFn) buildStoreEventsPayload.getRawRoot()).invoke(eventBundle);
         Object deliveries = ((IFn) storeEvents.getRawRoot()).invoke(db, eventData,
-                setting("callback-max-subscriptions-per-event", 500L));
+                setting("callback-max-subscriptions-per-event", postgres$store_events_BANG_.DEFAULT_MAX_SUBSCRIPTIONS));
         ((IFn) dispatchCallbacks.getRawRoot()).invoke(db, setting("encryption-key", null), ctx(EXECUTOR),
                 ctx(HTTP_CLIENT), deliveries, setting("callback-max-attempts", 5L));
         return null;
