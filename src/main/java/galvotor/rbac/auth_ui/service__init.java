@@ -68,29 +68,26 @@ public static void load()
     try
     {
         ((IFn)inNs.getRawRoot()).invoke(nsName);
-        ((IFn)new service$loading__6814__auto____47211()).invoke();
-        // Any namespace other than clojure.core gets the refer step in a transaction. clojure.core
-        // itself skips it because it cannot refer to itself.
+        new service$loading__6814__auto____47211().invoke();
+        // Any namespace other than clojure.core is added to *loaded-libs* in a transaction.
         if(!((Symbol)nsName).equals(coreNs))
             LockingTransaction.runInTransaction(new service$fn__51596());
         // Metadata is set before each root is bound, so arglists, line and file are already
         // present when the function becomes visible through the var.
-        readVersionNumberVar.setMeta((IPersistentMap)(IPersistentMap)readVersionNumberMeta);
+        readVersionNumberVar.setMeta((IPersistentMap)readVersionNumberMeta);
         readVersionNumberVar.bindRoot(new service$read_version_number());
-        wrapAddContentSecurityPolicyVar.setMeta((IPersistentMap)(IPersistentMap)wrapAddContentSecurityPolicyMeta);
+        wrapAddContentSecurityPolicyVar.setMeta((IPersistentMap)wrapAddContentSecurityPolicyMeta);
         wrapAddContentSecurityPolicyVar.bindRoot(new service$wrap_add_content_security_policy());
-        generateGetSamlConfigFnVar.setMeta((IPersistentMap)(IPersistentMap)generateGetSamlConfigFnMeta);
+        generateGetSamlConfigFnVar.setMeta((IPersistentMap)generateGetSamlConfigFnMeta);
         generateGetSamlConfigFnVar.bindRoot(new service$generate_get_saml_config_fn());
-        ((IFn)new service$fn__51607()).invoke();
+        new service$fn__51607().invoke();
         // The protocol steps below must run in this order. The doc entry is cleared on the var's
         // metadata, then the protocol map is merged with an empty method map and method builders,
         // and only then does -reset-methods rebuild the dispatch from that map.
-        Object iface = rbacAuthServiceClass;
         ((IFn)alterMetaVar.getRawRoot()).invoke(rbacAuthServiceTypeVar, assocVar.getRawRoot(), docKeyword, null);
         ((IFn)alterVarRootVar.getRawRoot()).invoke(rbacAuthServiceTypeVar, mergeVar.getRawRoot(), ((IFn)assocVar.getRawRoot()).invoke(rbacAuthServiceTypeInfo, sigsKeyword, null, varKeyword, rbacAuthServiceTypeVar, methodMapKeyword, PersistentArrayMap.EMPTY, methodBuildersKeyword, PersistentArrayMap.EMPTY));
         ((IFn)resetMethodsVar.getRawRoot()).invoke(rbacAuthServiceTypeVar.getRawRoot());
-        AFn type = rbacAuthServiceSymbol;
-        rbacAuthServiceVar.setMeta((IPersistentMap)(IPersistentMap)rbacAuthServiceMeta);
+        rbacAuthServiceVar.setMeta((IPersistentMap)rbacAuthServiceMeta);
         // The service is bound last, so the reify can rely on every function var and the
         // RbacAuthService protocol already being set up.
         rbacAuthServiceVar.bindRoot(new service$reify__51610(null));
@@ -99,7 +96,7 @@ public static void load()
     {
         // The original Throwable propagates unchanged, including checked exceptions, and it
         // surfaces as a class initialization error.
-        throw rethrow$(e);
+        throw rethrow(e);
     }
 }
 
@@ -147,10 +144,10 @@ public static void __init0()
 }
 
 // Rethrows any throwable unchecked, without wrapping it
-private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
 {
     // The unchecked cast is erased at runtime, so the throwable is thrown without wrapping.
-    // Callers write "throw rethrow$(e)" only to satisfy the compiler.
+    // Callers write "throw rethrow(e)" only to satisfy the compiler.
     throw (T)thrown;
 }
 }
