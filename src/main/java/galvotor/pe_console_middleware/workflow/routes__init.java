@@ -189,7 +189,7 @@ public class routes__init {
     catch (Throwable t) {
       // Any failure while defining vars is rethrown as is, including checked exceptions, so the
       // caller loading this class sees the original cause.
-      throw rethrow$(t);
+      throw rethrow(t);
     }
   }
 
@@ -208,7 +208,7 @@ public class routes__init {
 
   // Rethrows any throwable unchecked, without wrapping it.
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
 }
