@@ -50,7 +50,7 @@ public class callbacks__init {
         try {
             // Namespace bootstrap
             ((IFn) const__0.getRawRoot()).invoke(const__1);
-            ((IFn) new callbacks$loading__6814__auto____2536()).invoke();
+            new callbacks$loading__6814__auto____2536().invoke();
             // Only namespaces other than clojure.core register themselves in the loaded-libs set,
             // and they do it inside a transaction because that set is a ref.
             if (!((Symbol) const__1).equals(const__2))

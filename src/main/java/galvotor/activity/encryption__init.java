@@ -31,7 +31,7 @@ public class encryption__init {
         try {
             // Namespace bootstrap
             ((IFn) const__0.getRawRoot()).invoke(const__1);
-            ((IFn) new encryption$loading__6814__auto____2995()).invoke();
+            new encryption$loading__6814__auto____2995().invoke();
             // Registers the namespace as loaded unless it is clojure.core itself.
             if (!((Symbol) const__1).equals(const__2))
                 LockingTransaction.runInTransaction((Callable) new encryption$fn__2997());

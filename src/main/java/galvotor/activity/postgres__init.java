@@ -29,7 +29,7 @@ public class postgres__init {
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(const__1);
-            ((IFn) new postgres$loading__6814__auto____4211()).invoke();
+            new postgres$loading__6814__auto____4211().invoke();
             if (!((Symbol) const__1).equals(const__2))
                 LockingTransaction.runInTransaction((Callable) new postgres$fn__4213());
             {

@@ -44,14 +44,14 @@ public class reporting__init {
 
     public static void load() {
         ((IFn) inNsVar.getRawRoot()).invoke(reportingNsSymbol);
-        ((IFn) new reporting$loading__6814__auto____31()).invoke();
+        new reporting$loading__6814__auto____31().invoke();
         try {
             LockingTransaction.runInTransaction((Callable) new reporting$fn__33());
         } catch (Exception e) {
             throw Util.sneakyThrow(e);
         }
         // (defprotocol ActivityReportingService (report-activity! [this event-bundle]))
-        ((IFn) new reporting$fn__36()).invoke();
+        new reporting$fn__36().invoke();
         ((IFn) alterMetaVar.getRawRoot()).invoke(protocolVar, assocVar.getRawRoot(), docKeyword,
                 "Reports activity on behalf of other services.");
         ((IFn) assertSameProtocolVar).invoke(protocolVar, PersistentList.create(Arrays.asList(reportActivitySymbol)));

@@ -85,7 +85,7 @@ public class services__init {
         try {
             // (in-ns 'galvotor.activity.services)
             ((IFn)inNsVar.getRawRoot()).invoke(servicesNsSymbol);
-            ((IFn)(new services$loading__6814__auto____169())).invoke();
+            new services$loading__6814__auto____169().invoke();
             // Both symbols are fixed, and this namespace is never clojure.core, so the transaction
             // always runs here.
             if(!((Symbol)servicesNsSymbol).equals(clojureCoreSymbol)) {
@@ -124,7 +124,7 @@ public class services__init {
             // prefix is given.
             addUrlPrefix.bindRoot(new services$add_url_prefix());
             // Protocol ActivityService
-            ((IFn)(new services$fn__26519())).invoke();
+            new services$fn__26519().invoke();
             ((IFn)alterMetaVar.getRawRoot()).invoke(activityServiceProtocolVar, assocVar.getRawRoot(), docKeyword, null);
             ((IFn)assertSameProtocolVar).invoke(activityServiceProtocolVar, protocolSigs);
             // Merge the protocol description (interface, sigs, var, method map and method builders) into the protocol var

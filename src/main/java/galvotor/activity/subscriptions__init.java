@@ -53,7 +53,7 @@ public class subscriptions__init {
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(const__1);
-            ((IFn) new subscriptions$loading__6814__auto____9577()).invoke();
+            new subscriptions$loading__6814__auto____9577().invoke();
             // The transaction runs only when this namespace is not clojure.core, so loading
             // clojure.core itself never does this extra step.
             if (!((Symbol) const__1).equals(const__2)) LockingTransaction.runInTransaction(((Callable) new subscriptions$fn__9579()));

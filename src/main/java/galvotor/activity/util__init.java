@@ -46,7 +46,7 @@ public class util__init
         try
         {
             ((IFn)const__0.getRawRoot()).invoke(const__1);
-            ((IFn) new util$loading__6814__auto____18112()).invoke();
+            new util$loading__6814__auto____18112().invoke();
             // This step is skipped only for clojure.core.
             if(!((Symbol) const__1).equals(const__2)) LockingTransaction.runInTransaction((Callable) new util$fn__18114());
             Var var = const__3;

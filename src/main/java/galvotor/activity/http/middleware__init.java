@@ -45,7 +45,7 @@ public class middleware__init {
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(const__1);
-            ((IFn) new middleware$loading__6814__auto____12052()).invoke();
+            new middleware$loading__6814__auto____12052().invoke();
             // The transaction is skipped only when this namespace is clojure.core.
             if (!((Symbol) const__1).equals(const__2)) {LockingTransaction.runInTransaction((Callable) new middleware$fn__17904());}
             Var var = const__3;

@@ -42,7 +42,7 @@ public class subscription_routes__init {
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(const__1);
-            ((IFn) new subscription_routes$loading__6814__auto____17915()).invoke();
+            new subscription_routes$loading__6814__auto____17915().invoke();
             // The callable runs only when the namespace being loaded is not clojure.core, and it
             // runs inside an STM transaction.
             if (!((Symbol) const__1).equals(const__2))

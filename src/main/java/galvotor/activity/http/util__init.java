@@ -47,7 +47,7 @@ public class util__init {
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(const__1);
-            ((IFn) new util$loading__6814__auto____11910()).invoke();
+            new util$loading__6814__auto____11910().invoke();
             // The in-ns call has already switched namespace. This guard skips the transactional
             // step only when the namespace is clojure.core itself.
             if (!((Symbol) const__1).equals(const__2))

@@ -185,7 +185,7 @@ public class subscriptions__init {
 	public static void load(){
 		try{
 			((IFn)inNsVar.getRawRoot()).invoke(nsSymbol);
-			((IFn)(new subscriptions$loading__6814__auto____3000())).invoke();
+			new subscriptions$loading__6814__auto____3000().invoke();
 			// The transaction step runs only when this namespace is not clojure.core itself; for
 			// any other namespace the comparison is always true here because nsSymbol is fixed in
 			// __init0.
@@ -212,11 +212,11 @@ public class subscriptions__init {
 																												 v.bindRoot(new subscriptions$parse_event_types());
 																												
 			}
-			((IFn)(new subscriptions$fn__9416())).invoke();
-			((IFn)(new subscriptions$fn__9441())).invoke();
-			((IFn)(new subscriptions$fn__9465())).invoke();
-			((IFn)(new subscriptions$fn__9489())).invoke();
-			((IFn)(new subscriptions$fn__9513())).invoke();
+			new subscriptions$fn__9416().invoke();
+			new subscriptions$fn__9441().invoke();
+			new subscriptions$fn__9465().invoke();
+			new subscriptions$fn__9489().invoke();
+			new subscriptions$fn__9513().invoke();
 			{
 				
 																					 Var v = listSubscriptionsVar;
@@ -224,7 +224,7 @@ public class subscriptions__init {
 																					v.bindRoot(new subscriptions$list_subscriptions());
 																				
 			}
-			((IFn)(new subscriptions$fn__9541())).invoke();
+			new subscriptions$fn__9541().invoke();
 			{
 				
 																														 // Private helper; its metadata doc explains that an
