@@ -222,7 +222,7 @@ public class routes__init {
   public static void load() {
     try {
       ((IFn) in_ns.getRawRoot()).invoke(ns_symbol);
-      ((IFn) new routes$loading__6814__auto____44682()).invoke();
+      new routes$loading__6814__auto____44682().invoke();
       // The namespace setup runs inside a transaction unless the namespace is clojure.core itself.
       // This is the usual guard for the core namespace.
       if (!((Symbol) ns_symbol).equals(clojure_core_symbol))

@@ -116,7 +116,7 @@ public class routes__init {
   public static void load() {
     try {
     ((IFn)const__0.getRawRoot()).invoke(const__1);
-    ((IFn)(new routes$loading__6814__auto____46348())).invoke();
+    new routes$loading__6814__auto____46348().invoke();
     // A namespace other than clojure.core runs its setup body in a transaction; the check compares
     // the interned namespace symbol against clojure.core, so this branch runs for this namespace.
     if (!((Symbol)const__1).equals(const__2)) {
